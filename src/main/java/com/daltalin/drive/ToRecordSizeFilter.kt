@@ -1,0 +1,11 @@
+package com.daltalin.drive
+
+import java.io.File
+
+private object ToRecordSizeFilter : (File) -> Boolean {
+    /**
+     * Only directories pass, and a missing path gives false.
+     */
+    override fun invoke(file: File): Boolean =
+        file.isDirectory
+}

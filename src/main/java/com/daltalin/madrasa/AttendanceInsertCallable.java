@@ -1,0 +1,33 @@
+package com.daltalin.madrasa;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Hands one attendance to the DAO's deleteAdapter, wrapped between calls on the database.
+ */
+public final class AttendanceInsertCallable implements Callable<Unit> {
+  public final AttendanceDaoImpl attendanceDao;
+
+  public final Attendance attendance;
+
+  public AttendanceInsertCallable(final AttendanceDaoImpl attendanceDao, final Attendance attendance) {
+    this.attendanceDao = attendanceDao;
+    this.attendance = attendance;
+  }
+
+  @Override
+  public final Unit call() {
+    attendanceDao.database.b();
+    try {
+      // l() is reached only if this call returns normally. i() runs on every exit, including a
+      // throw here.
+      attendanceDao.deleteAdapter.d(attendance);
+      attendanceDao.database.l();
+      return Unit.INSTANCE;
+    } finally {
+      attendanceDao.database.i();
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.daltalin.madrasa;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Hands one recitation to the DAO's deletionAdapter, wrapped between calls on the database.
+ */
+public final class RecitationInsertCallable implements Callable<Unit> {
+  public final RecitationDaoImpl recitationDao;
+
+  public final Recitation recitation;
+
+  public RecitationInsertCallable(final RecitationDaoImpl recitationDao, final Recitation recitation) {
+    this.recitationDao = recitationDao;
+    this.recitation = recitation;
+  }
+
+  @Override
+  public final Unit call() {
+    recitationDao.database.b();
+    try {
+      // l() is reached only if this call returns normally. i() runs on every exit, including a
+      // throw here.
+      recitationDao.deletionAdapter.d(recitation);
+      recitationDao.database.l();
+      return Unit.INSTANCE;
+    } finally {
+      recitationDao.database.i();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.daltalin.madrasa.classes
+
+import java.util.Calendar
+
+internal class DateBarNextDay(
+    private val year: Int,
+    private val day: Int,
+    private val onDateChanged: (Int, Int) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        // The lenient calendar rolls past the year end: 2023 day 365 gives 2024 day 1.
+        val calendar = Calendar.getInstance().apply {
+            set(Calendar.YEAR, year)
+            set(Calendar.DAY_OF_YEAR, day + 1)
+        }
+        val year = calendar.get(Calendar.YEAR)
+        val day = calendar.get(Calendar.DAY_OF_YEAR)
+        onDateChanged(year, day)
+    }
+}

@@ -1,0 +1,38 @@
+package com.daltalin.madrasa.students
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.stringResource
+import com.daltalin.madrasa.Class
+import com.daltalin.madrasa.R
+import com.daltalin.madrasa.Recitation
+import com.daltalin.util.compose.MessageText
+
+/**
+ * An empty list shows a message rather than an empty LazyColumn.
+ */
+internal val recitationsLazyListLambda: ComposableLambda =
+    composableLambdaInstance(
+        1914644249,
+        false,
+    ) @Composable { recitations: List<Pair<Recitation, Class>> ->
+        if (recitations.isEmpty()) {
+            MessageText(stringResource(R.string.message_no_history))
+        } else {
+            // Rows are created by index over 0 until size, and each pair is split into the
+            // recitation and its class before drawing.
+            LazyColumn(content = { items(recitations.size) { index ->
+                val (recitation, clazz) = recitations[index]
+                EditRecitationScreen.EditingScreen.showRecitation(recitation, clazz)
+            } })
+        }
+    }
+
+internal val saveButtonLambda: ComposableLambda =
+    composableLambdaInstance(-134494843, false, @Composable { _: RowScope ->
+        Text(stringResource(R.string.action_save))
+    })

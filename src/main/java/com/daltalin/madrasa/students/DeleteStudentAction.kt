@@ -1,0 +1,15 @@
+package com.daltalin.madrasa.students
+
+import com.daltalin.util.compose.Navigator2
+import services.ServiceLocator
+
+internal class DeleteStudentAction(
+    private val viewModel: StudentViewModel,
+    private val navigator: Navigator2<Unit>
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // navigator.finish is reached only if deleteStudent returns without throwing.
+        ServiceLocator.client().deleteStudent(viewModel.student.value!!)
+        navigator.finish(Unit)
+    }
+}

@@ -1,0 +1,13 @@
+package com.daltalin.madrasa.students
+
+import android.content.DialogInterface
+
+class OnItemCheckedListener(val onItemChecked: (Int) -> Unit) : DialogInterface.OnClickListener {
+    /**
+     * Closes the dialog first, then reports a 1-based position, so the first item gives 1.
+     */
+    override fun onClick(di: DialogInterface, i: Int) {
+        di.dismiss()
+        onItemChecked(i + 1)
+    }
+}

@@ -1,0 +1,57 @@
+package com.daltalin.util.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.LiveData
+import com.daltalin.util.Loadable
+
+/**
+ * Shows three LiveData sources together; content gets items only once all three combine into a
+ * success.
+ */
+@Composable
+fun <ItemType, ItemType2, ItemType3> Display(
+    viewModel: LiveData<Loadable<ItemType>>,
+    viewModel2: LiveData<Loadable<ItemType2>>,
+    viewModel3: LiveData<Loadable<ItemType3>>,
+    content: @Composable (
+        ItemType?,
+        ItemType2?,
+        ItemType3?
+    ) -> Unit
+) {
+    // Each source counts as Loading until its LiveData emits; plus nests the values as ((first,
+    // second), third).
+    val combined = viewModel.observeAsState(Loadable.Loading)
+        .value
+        .plus(
+            viewModel2.observeAsState(Loadable.Loading)
+                .value
+        )
+        .plus(
+            viewModel3.observeAsState(Loadable.Loading)
+                .value
+        )
+    // Flatten the nested pairs of a successful result into a triple
+    val data: Loadable<Triple<ItemType, ItemType2, ItemType3>> = when (combined) {
+        is Loadable.Loading, is Loadable.Error -> combined
+        is Loadable.Success -> Loadable.Success(
+            Triple(
+                combined.value.first.first,
+                combined.value.first.second,
+                combined.value.second
+            )
+        )
+    }
+    // Only a Success carries a triple; a Loading or Error result is passed on as combined.
+    DisplayLoadable(
+        data = data,
+        content = {
+            content(
+                it.first,
+                it.second,
+                it.third
+            )
+        }
+    )
+}
