@@ -19,15 +19,15 @@ public final class AttendanceInsertCallable implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    attendanceDao.database.b();
+    attendanceDao.getDatabase().beginTransaction();
     try {
       // l() is reached only if this call returns normally. i() runs on every exit, including a
       // throw here.
-      attendanceDao.deleteAdapter.d(attendance);
-      attendanceDao.database.l();
+      attendanceDao.getDeleteAdapter().handle(attendance);
+      attendanceDao.getDatabase().setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      attendanceDao.database.i();
+      attendanceDao.getDatabase().endTransaction();
     }
   }
 }

@@ -3,6 +3,8 @@ package com.daltalin.madrasa;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -21,11 +23,11 @@ public final class ClassLookupCallable implements Callable<Class> {
 
   @Override
   public final Class call() {
-    final Cursor _cursor = w1.c.a(classDao.database, query, false);
+    final Cursor _cursor = DBUtil.query(classDao.getDatabase(), query, false, null);
     try {
-      final int _cursorIndexOfClassId = w1.b_2.a(_cursor, "classId");
-      final int _cursorIndexOfName = w1.b_2.a(_cursor, "name");
-      final int _cursorIndexOfSchool = w1.b_2.a(_cursor, "school");
+      final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSchool = CursorUtil.getColumnIndexOrThrow(_cursor, "school");
       final Class _result;
       // Only the first row is read; any further rows are ignored.
       if (_cursor.moveToFirst()) {
@@ -54,7 +56,7 @@ public final class ClassLookupCallable implements Callable<Class> {
       // Runs on every exit, including a throw while reading, so the cursor is always closed and
       // query.i() always runs.
       _cursor.close();
-      query.i();
+      query.release();
     }
   }
 }

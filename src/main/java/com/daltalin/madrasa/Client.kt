@@ -5,10 +5,10 @@ import androidx.room.Room
 import java.security.SecureRandom
 
 class Client(context: Context) {
-    private val classDao: ClassDao
-    private val studentDao: StudentDao
-    private val attendanceDao: AttendanceDao
-    private val recitationDao: RecitationDao
+    val classDao: ClassDao
+    val studentDao: StudentDao
+    val attendanceDao: AttendanceDao
+    val recitationDao: RecitationDao
 
     init {
         // Each Client builds its own handle to the "madrasa" database.
@@ -22,29 +22,29 @@ class Client(context: Context) {
         recitationDao = db.recitationDao()
     }
 
-    suspend fun createClass(name: String, subject: String): Class {
+    suspend fun createClass(name: String, school: String): Class {
         // Ids are random 64-bit values; nothing here checks them against existing rows.
-        val clazz = Class(SecureRandom().nextLong(), name, subject)
+        val clazz = Class(SecureRandom().nextLong(), name, school)
         classDao.insertClass(clazz)
         return clazz
     }
 
-    suspend fun updateClass(clazz: Class, name: String, subject: String): Class {
+    suspend fun updateClass(clazz: Class, name: String, school: String): Class {
         // copy keeps the id, so the update hits the same row; the passed object stays unchanged
         // and callers should keep the returned one.
-        val c = clazz.copy(name = name, subject = subject)
+        val c = clazz.copy(name = name, school = school)
         classDao.updateClass(c)
         return c
     }
 
-    suspend fun createStudent(firstName: String, lastName: String): Student {
-        val student = Student(SecureRandom().nextLong(), firstName, lastName)
+    suspend fun createStudent(name: String, number: String): Student {
+        val student = Student(SecureRandom().nextLong(), name, number)
         studentDao.insertStudent(student)
         return student
     }
 
-    suspend fun updateStudent(student: Student, firstName: String, lastName: String): Student {
-        val s = student.copy(firstName = firstName, lastName = lastName)
+    suspend fun updateStudent(student: Student, name: String, number: String): Student {
+        val s = student.copy(name = name, number = number)
         studentDao.updateStudent(s)
         return s
     }
@@ -69,20 +69,20 @@ class Client(context: Context) {
     suspend fun createRecitation(
         student: Student,
         clazz: Class,
-        surah: Int,
+        fromSurah: Int,
         fromAyah: Int,
+        toSurah: Int,
         toAyah: Int,
-        grade: Int,
         date: Long
     ): Recitation {
         val x = Recitation(
             SecureRandom().nextLong(),
             student.id,
             clazz.id,
-            surah,
+            fromSurah,
             fromAyah,
+            toSurah,
             toAyah,
-            grade,
             date
         )
         recitationDao.insertRecitation(x)
@@ -91,14 +91,14 @@ class Client(context: Context) {
 
     suspend fun updateRecitation(
         recitation: Recitation,
-        surah: Int,
+        fromSurah: Int,
         fromAyah: Int,
+        toSurah: Int,
         toAyah: Int,
-        grade: Int,
         date: Long
     ): Recitation {
         val x =
-            recitation.copy(surah = surah, fromAyah = fromAyah, toAyah = toAyah, grade = grade, date = date)
+            recitation.copy(fromSurah = fromSurah, fromAyah = fromAyah, toSurah = toSurah, toAyah = toAyah, date = date)
         recitationDao.updateRecitation(x)
         return x
     }
@@ -113,13 +113,13 @@ class Client(context: Context) {
     suspend fun getClasses(student: Student): List<Class> =
         studentDao.getStudentsWithClasses().first { it.student.id == student.id }.classes
 
-    suspend fun getAttendances(): List<Attendance> = attendanceDao.getAllAttendances().toList()
+    suspend fun getAttendances(): List<Attendance> = attendanceDao.getAllAttendances().orEmpty().toList()
 
     suspend fun getAttendances(clazz: Class): List<Attendance> =
-        attendanceDao.getAttendancesByClass(clazz.id).toList()
+        attendanceDao.getAttendancesByClass(clazz.id).orEmpty().toList()
 
     suspend fun getAttendances(student: Student): List<Attendance> =
-        attendanceDao.getAttendancesByStudent(student.id).toList()
+        attendanceDao.getAttendancesByStudent(student.id).orEmpty().toList()
 
     suspend fun getRecitations(clazz: Class): List<Recitation> =
         recitationDao.getRecitationsByClass(clazz.id).toList()

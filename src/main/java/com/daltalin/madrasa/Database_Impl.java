@@ -2,6 +2,13 @@ package com.daltalin.madrasa;
 
 import android.content.Context;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,38 +46,57 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public final x1.b_2 createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
-    final androidx.room.RoomOpenHelper openHelperCallback = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate() {
+  public final SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+    final androidx.room.RoomOpenHelper openHelperCallback = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(1) {
       // Creates every table and stores the schema identity hash.
       @Override
-      public final void a(y1.a_2 db) {
+      public final void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS lets this run against a file that already holds some of these tables
         // without failing.
-        db.m("CREATE TABLE IF NOT EXISTS `classes` (`classId` INTEGER NOT NULL, `name` TEXT NOT NULL, `school` TEXT NOT NULL, PRIMARY KEY(`classId`))");
-        db.m("CREATE TABLE IF NOT EXISTS `students` (`studentId` INTEGER NOT NULL, `name` TEXT NOT NULL, `number` TEXT NOT NULL, PRIMARY KEY(`studentId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `classes` (`classId` INTEGER NOT NULL, `name` TEXT NOT NULL, `school` TEXT NOT NULL, PRIMARY KEY(`classId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `students` (`studentId` INTEGER NOT NULL, `name` TEXT NOT NULL, `number` TEXT NOT NULL, PRIMARY KEY(`studentId`))");
         // The composite key means a given student and class pair can be stored at most once.
-        db.m("CREATE TABLE IF NOT EXISTS `StudentClassCrossRef` (`studentId` INTEGER NOT NULL, `classId` INTEGER NOT NULL, PRIMARY KEY(`studentId`, `classId`))");
-        db.m("CREATE TABLE IF NOT EXISTS `attendances` (`attendanceId` INTEGER NOT NULL, `studentId` INTEGER NOT NULL, `classId` INTEGER NOT NULL, `present` INTEGER NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`attendanceId`))");
-        db.m("CREATE TABLE IF NOT EXISTS `recitations` (`recitationId` INTEGER NOT NULL, `studentId` INTEGER NOT NULL, `classId` INTEGER NOT NULL, `fromSurah` INTEGER NOT NULL, `fromAyah` INTEGER NOT NULL, `toSurah` INTEGER NOT NULL, `toAyah` INTEGER NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`recitationId`))");
-        db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `StudentClassCrossRef` (`studentId` INTEGER NOT NULL, `classId` INTEGER NOT NULL, PRIMARY KEY(`studentId`, `classId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `attendances` (`attendanceId` INTEGER NOT NULL, `studentId` INTEGER NOT NULL, `classId` INTEGER NOT NULL, `present` INTEGER NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`attendanceId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `recitations` (`recitationId` INTEGER NOT NULL, `studentId` INTEGER NOT NULL, `classId` INTEGER NOT NULL, `fromSurah` INTEGER NOT NULL, `fromAyah` INTEGER NOT NULL, `toSurah` INTEGER NOT NULL, `toAyah` INTEGER NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`recitationId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42. Running creation again overwrites the
         // hash rather than adding a second row.
-        db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a132fc3ce36255a538b17844aece61de')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a132fc3ce36255a538b17844aece61de')");
+      }
+
+      @Override
+      public final void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `classes`");
+        db.execSQL("DROP TABLE IF EXISTS `students`");
+        db.execSQL("DROP TABLE IF EXISTS `StudentClassCrossRef`");
+        db.execSQL("DROP TABLE IF EXISTS `attendances`");
+        db.execSQL("DROP TABLE IF EXISTS `recitations`");
+      }
+
+      @Override
+      public final void onCreate(SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public final void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
       }
 
       // Checks that every table on disk matches its expected schema.
       @Override
-      public final androidx.room.RoomOpenHelper.ValidationResult b(y1.a_2 db) {
+      public final androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // These expected columns are written out separately from the CREATE TABLE text in a().
         // Changing one without the other makes the comparison below fail.
-        final HashMap<String, w1.d_2.a_2> _columnsClasses = new HashMap<String, w1.d_2.a_2>(3);
-        _columnsClasses.put("classId", new w1.d_2.a_2("classId", "INTEGER", true, 1, null, 1));
-        _columnsClasses.put("name", new w1.d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsClasses.put("school", new w1.d_2.a_2("school", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsClasses = new HashMap<String, TableInfo.Column>(3);
+        _columnsClasses.put("classId", new TableInfo.Column("classId", "INTEGER", true, 1, null, 1));
+        _columnsClasses.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsClasses.put("school", new TableInfo.Column("school", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysClasses = new HashSet(0);
         final HashSet _indicesClasses = new HashSet(0);
-        w1.d_2 _infoClasses = new w1.d_2("classes", _columnsClasses, _foreignKeysClasses, _indicesClasses);
-        final w1.d_2 _existingClasses = w1.d_2.a(db, "classes");
+        TableInfo _infoClasses = new TableInfo("classes", _columnsClasses, _foreignKeysClasses, _indicesClasses);
+        final TableInfo _existingClasses = TableInfo.read(db, "classes");
         // Returns at the first table that differs. Later tables go unchecked, so only one mismatch
         // is reported per call.
         if(!_infoClasses.equals(_existingClasses)) {
@@ -78,61 +104,61 @@ public final class Database_Impl extends Database {
                   + " Expected:\n" + _infoClasses + "\n" 
                   + " Found:\n" + _existingClasses);
         }
-        final HashMap<String, w1.d_2.a_2> _columnsStudents = new HashMap<String, w1.d_2.a_2>(3);
-        _columnsStudents.put("studentId", new w1.d_2.a_2("studentId", "INTEGER", true, 1, null, 1));
-        _columnsStudents.put("name", new w1.d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsStudents.put("number", new w1.d_2.a_2("number", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsStudents = new HashMap<String, TableInfo.Column>(3);
+        _columnsStudents.put("studentId", new TableInfo.Column("studentId", "INTEGER", true, 1, null, 1));
+        _columnsStudents.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsStudents.put("number", new TableInfo.Column("number", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysStudents = new HashSet(0);
         final HashSet _indicesStudents = new HashSet(0);
-        w1.d_2 _infoStudents = new w1.d_2("students", _columnsStudents, _foreignKeysStudents, _indicesStudents);
-        final w1.d_2 _existingStudents = w1.d_2.a(db, "students");
+        TableInfo _infoStudents = new TableInfo("students", _columnsStudents, _foreignKeysStudents, _indicesStudents);
+        final TableInfo _existingStudents = TableInfo.read(db, "students");
         if(!_infoStudents.equals(_existingStudents)) {
           return new androidx.room.RoomOpenHelper.ValidationResult(false, "students(com.daltalin.madrasa.Student).\n" 
                   + " Expected:\n" + _infoStudents + "\n" 
                   + " Found:\n" + _existingStudents);
         }
-        final HashMap<String, w1.d_2.a_2> _columnsStudentClassCrossRef = new HashMap<String, w1.d_2.a_2>(2);
-        _columnsStudentClassCrossRef.put("studentId", new w1.d_2.a_2("studentId", "INTEGER", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsStudentClassCrossRef = new HashMap<String, TableInfo.Column>(2);
+        _columnsStudentClassCrossRef.put("studentId", new TableInfo.Column("studentId", "INTEGER", true, 1, null, 1));
         // classId carries 2 where studentId carries 1, in step with their order in the composite
         // PRIMARY KEY created in a().
-        _columnsStudentClassCrossRef.put("classId", new w1.d_2.a_2("classId", "INTEGER", true, 2, null, 1));
+        _columnsStudentClassCrossRef.put("classId", new TableInfo.Column("classId", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysStudentClassCrossRef = new HashSet(0);
         final HashSet _indicesStudentClassCrossRef = new HashSet(0);
-        w1.d_2 _infoStudentClassCrossRef = new w1.d_2("StudentClassCrossRef", _columnsStudentClassCrossRef, _foreignKeysStudentClassCrossRef, _indicesStudentClassCrossRef);
-        final w1.d_2 _existingStudentClassCrossRef = w1.d_2.a(db, "StudentClassCrossRef");
+        TableInfo _infoStudentClassCrossRef = new TableInfo("StudentClassCrossRef", _columnsStudentClassCrossRef, _foreignKeysStudentClassCrossRef, _indicesStudentClassCrossRef);
+        final TableInfo _existingStudentClassCrossRef = TableInfo.read(db, "StudentClassCrossRef");
         if(!_infoStudentClassCrossRef.equals(_existingStudentClassCrossRef)) {
           return new androidx.room.RoomOpenHelper.ValidationResult(false, "StudentClassCrossRef(com.daltalin.madrasa.StudentClassCrossRef).\n" 
                   + " Expected:\n" + _infoStudentClassCrossRef + "\n" 
                   + " Found:\n" + _existingStudentClassCrossRef);
         }
-        final HashMap<String, w1.d_2.a_2> _columnsAttendances = new HashMap<String, w1.d_2.a_2>(5);
-        _columnsAttendances.put("attendanceId", new w1.d_2.a_2("attendanceId", "INTEGER", true, 1, null, 1));
-        _columnsAttendances.put("studentId", new w1.d_2.a_2("studentId", "INTEGER", true, 0, null, 1));
-        _columnsAttendances.put("classId", new w1.d_2.a_2("classId", "INTEGER", true, 0, null, 1));
-        _columnsAttendances.put("present", new w1.d_2.a_2("present", "INTEGER", true, 0, null, 1));
-        _columnsAttendances.put("date", new w1.d_2.a_2("date", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsAttendances = new HashMap<String, TableInfo.Column>(5);
+        _columnsAttendances.put("attendanceId", new TableInfo.Column("attendanceId", "INTEGER", true, 1, null, 1));
+        _columnsAttendances.put("studentId", new TableInfo.Column("studentId", "INTEGER", true, 0, null, 1));
+        _columnsAttendances.put("classId", new TableInfo.Column("classId", "INTEGER", true, 0, null, 1));
+        _columnsAttendances.put("present", new TableInfo.Column("present", "INTEGER", true, 0, null, 1));
+        _columnsAttendances.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAttendances = new HashSet(0);
         final HashSet _indicesAttendances = new HashSet(0);
-        w1.d_2 _infoAttendances = new w1.d_2("attendances", _columnsAttendances, _foreignKeysAttendances, _indicesAttendances);
-        final w1.d_2 _existingAttendances = w1.d_2.a(db, "attendances");
+        TableInfo _infoAttendances = new TableInfo("attendances", _columnsAttendances, _foreignKeysAttendances, _indicesAttendances);
+        final TableInfo _existingAttendances = TableInfo.read(db, "attendances");
         if(!_infoAttendances.equals(_existingAttendances)) {
           return new androidx.room.RoomOpenHelper.ValidationResult(false, "attendances(com.daltalin.madrasa.Attendance).\n" 
                   + " Expected:\n" + _infoAttendances + "\n" 
                   + " Found:\n" + _existingAttendances);
         }
-        final HashMap<String, w1.d_2.a_2> _columnsRecitations = new HashMap<String, w1.d_2.a_2>(8);
-        _columnsRecitations.put("recitationId", new w1.d_2.a_2("recitationId", "INTEGER", true, 1, null, 1));
-        _columnsRecitations.put("studentId", new w1.d_2.a_2("studentId", "INTEGER", true, 0, null, 1));
-        _columnsRecitations.put("classId", new w1.d_2.a_2("classId", "INTEGER", true, 0, null, 1));
-        _columnsRecitations.put("fromSurah", new w1.d_2.a_2("fromSurah", "INTEGER", true, 0, null, 1));
-        _columnsRecitations.put("fromAyah", new w1.d_2.a_2("fromAyah", "INTEGER", true, 0, null, 1));
-        _columnsRecitations.put("toSurah", new w1.d_2.a_2("toSurah", "INTEGER", true, 0, null, 1));
-        _columnsRecitations.put("toAyah", new w1.d_2.a_2("toAyah", "INTEGER", true, 0, null, 1));
-        _columnsRecitations.put("date", new w1.d_2.a_2("date", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsRecitations = new HashMap<String, TableInfo.Column>(8);
+        _columnsRecitations.put("recitationId", new TableInfo.Column("recitationId", "INTEGER", true, 1, null, 1));
+        _columnsRecitations.put("studentId", new TableInfo.Column("studentId", "INTEGER", true, 0, null, 1));
+        _columnsRecitations.put("classId", new TableInfo.Column("classId", "INTEGER", true, 0, null, 1));
+        _columnsRecitations.put("fromSurah", new TableInfo.Column("fromSurah", "INTEGER", true, 0, null, 1));
+        _columnsRecitations.put("fromAyah", new TableInfo.Column("fromAyah", "INTEGER", true, 0, null, 1));
+        _columnsRecitations.put("toSurah", new TableInfo.Column("toSurah", "INTEGER", true, 0, null, 1));
+        _columnsRecitations.put("toAyah", new TableInfo.Column("toAyah", "INTEGER", true, 0, null, 1));
+        _columnsRecitations.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysRecitations = new HashSet(0);
         final HashSet _indicesRecitations = new HashSet(0);
-        w1.d_2 _infoRecitations = new w1.d_2("recitations", _columnsRecitations, _foreignKeysRecitations, _indicesRecitations);
-        final w1.d_2 _existingRecitations = w1.d_2.a(db, "recitations");
+        TableInfo _infoRecitations = new TableInfo("recitations", _columnsRecitations, _foreignKeysRecitations, _indicesRecitations);
+        final TableInfo _existingRecitations = TableInfo.read(db, "recitations");
         if(!_infoRecitations.equals(_existingRecitations)) {
           return new androidx.room.RoomOpenHelper.ValidationResult(false, "recitations(com.daltalin.madrasa.Recitation).\n" 
                   + " Expected:\n" + _infoRecitations + "\n" 
@@ -141,7 +167,7 @@ public final class Database_Impl extends Database {
         // Reached only when all five tables matched.
         return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
       }
-    });
+    }, "a132fc3ce36255a538b17844aece61de", "a132fc3ce36255a538b17844aece61de");
     final Context context = configuration.context;
     final String name = configuration.name;
     // The context is required and is checked before the helper is built. The name is passed
@@ -149,19 +175,36 @@ public final class Database_Impl extends Database {
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new y1.b_2(context, name, openHelperCallback, false);
+    return new FrameworkSQLiteOpenHelper(context, name, openHelperCallback, false);
   }
 
   @Override
-  public final List<v1.b_2> e() {
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `classes`");
+      _db.execSQL("DELETE FROM `students`");
+      _db.execSQL("DELETE FROM `StudentClassCrossRef`");
+      _db.execSQL("DELETE FROM `attendances`");
+      _db.execSQL("DELETE FROM `recitations`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  public final List<Migration> getAutoMigrations(Map<java.lang.Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Always returns an empty list.
-    return Arrays.<v1.b_2>asList();
+    return Arrays.<Migration>asList();
   }
 
   @Override
-  public final Set<java.lang.Class<? extends v1.a_2>> getRequiredAutoMigrationSpecs() {
+  public final Set<java.lang.Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // The set is empty, so no auto-migration spec classes are required.
-    final Set<java.lang.Class<? extends v1.a_2>> _autoMigrationSpecsSet = new HashSet<java.lang.Class<? extends v1.a_2>>();
+    final Set<java.lang.Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<java.lang.Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

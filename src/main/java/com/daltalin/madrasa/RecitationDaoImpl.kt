@@ -3,9 +3,13 @@ package com.daltalin.madrasa
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.b_2
-import androidx.room.e_2
-import androidx.room.n_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -14,98 +18,102 @@ class RecitationDaoImpl(
 ) : RecitationDao {
   val __db: RoomDatabase
 
-  val __insertionAdapterOfRecitation: e_2<Recitation>
+  val database: RoomDatabase get() = __db
 
-  val __deletionAdapterOfRecitation: e_2<Recitation>
+  val deletionAdapter: EntityDeletionOrUpdateAdapter<Recitation> get() = __deletionAdapterOfRecitation
 
-  val __updateAdapterOfRecitation: e_2<Recitation>
+  val __insertionAdapterOfRecitation: EntityInsertionAdapter<Recitation>
+
+  val __deletionAdapterOfRecitation: EntityDeletionOrUpdateAdapter<Recitation>
+
+  val __updateAdapterOfRecitation: EntityDeletionOrUpdateAdapter<Recitation>
   init {
     this.__db = __db
-    this.__insertionAdapterOfRecitation = object : e_2<Recitation>(__db) {
+    this.__insertionAdapterOfRecitation = object : EntityInsertionAdapter<Recitation>(__db) {
       // Eight columns and eight placeholders. On a constraint conflict SQLite aborts with an error
       // rather than replacing.
-      public override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR ABORT INTO `recitations` (`recitationId`,`studentId`,`classId`,`fromSurah`,`fromAyah`,`toSurah`,`toAyah`,`date`) VALUES (?,?,?,?,?,?,?,?)"
 
       // Positions 1 to 8 follow the column list. The four Int range fields are widened to Long for
       // binding; date is bound without conversion.
-      public override fun c(statement: x1.e_2, entity: Recitation) {
-        statement.Q(1, entity.id)
-        statement.Q(2, entity.studentId)
-        statement.Q(3, entity.classId)
-        statement.Q(4, entity.fromSurah.toLong())
-        statement.Q(5, entity.fromAyah.toLong())
-        statement.Q(6, entity.toSurah.toLong())
-        statement.Q(7, entity.toAyah.toLong())
-        statement.Q(8, entity.date)
+      protected override fun bind(statement: SupportSQLiteStatement, entity: Recitation) {
+        statement.bindLong(1, entity.id)
+        statement.bindLong(2, entity.studentId)
+        statement.bindLong(3, entity.classId)
+        statement.bindLong(4, entity.fromSurah.toLong())
+        statement.bindLong(5, entity.fromAyah.toLong())
+        statement.bindLong(6, entity.toSurah.toLong())
+        statement.bindLong(7, entity.toAyah.toLong())
+        statement.bindLong(8, entity.date)
       }
     }
-    this.__deletionAdapterOfRecitation = object : e_2<Recitation>(__db) {
-      public override fun b(): String =
+    this.__deletionAdapterOfRecitation = object : EntityDeletionOrUpdateAdapter<Recitation>(__db) {
+      protected override fun createQuery(): String =
           "DELETE FROM `recitations` WHERE `recitationId` = ?"
 
-      public override fun c(statement: x1.e_2, entity: Recitation) {
+      protected override fun bind(statement: SupportSQLiteStatement, entity: Recitation) {
         // Only recitationId decides which row is removed.
-        statement.Q(1, entity.id)
+        statement.bindLong(1, entity.id)
       }
     }
-    this.__updateAdapterOfRecitation = object : e_2<Recitation>(__db) {
+    this.__updateAdapterOfRecitation = object : EntityDeletionOrUpdateAdapter<Recitation>(__db) {
       // Nine placeholders. recitationId is set at position 1 and matched at position 9.
-      public override fun b(): String =
+      protected override fun createQuery(): String =
           "UPDATE OR ABORT `recitations` SET `recitationId` = ?,`studentId` = ?,`classId` = ?,`fromSurah` = ?,`fromAyah` = ?,`toSurah` = ?,`toAyah` = ?,`date` = ? WHERE `recitationId` = ?"
 
-      public override fun c(statement: x1.e_2, entity: Recitation) {
-        statement.Q(1, entity.id)
-        statement.Q(2, entity.studentId)
-        statement.Q(3, entity.classId)
-        statement.Q(4, entity.fromSurah.toLong())
-        statement.Q(5, entity.fromAyah.toLong())
-        statement.Q(6, entity.toSurah.toLong())
-        statement.Q(7, entity.toAyah.toLong())
-        statement.Q(8, entity.date)
+      protected override fun bind(statement: SupportSQLiteStatement, entity: Recitation) {
+        statement.bindLong(1, entity.id)
+        statement.bindLong(2, entity.studentId)
+        statement.bindLong(3, entity.classId)
+        statement.bindLong(4, entity.fromSurah.toLong())
+        statement.bindLong(5, entity.fromAyah.toLong())
+        statement.bindLong(6, entity.toSurah.toLong())
+        statement.bindLong(7, entity.toAyah.toLong())
+        statement.bindLong(8, entity.date)
         // Fills the WHERE clause with the same id as position 1, so an update never moves a row to
         // another key.
-        statement.Q(9, entity.id)
+        statement.bindLong(9, entity.id)
       }
     }
   }
 
   public override suspend fun insertRecitation(recitation: Recitation): Unit =
-      b_2.a(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // i() runs in finally even if the adapter throws; l() only follows a successful call.
-      __db.b()
+      __db.beginTransaction()
       try {
-        __insertionAdapterOfRecitation.e(recitation)
-        __db.l()
+        __insertionAdapterOfRecitation.insert(recitation)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.i()
+        __db.endTransaction()
       }
     }
   })
 
   public override suspend fun updateRecitation(recitation: Recitation): Unit =
-      b_2.a(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      __db.b()
+      __db.beginTransaction()
       try {
-        __updateAdapterOfRecitation.d(recitation)
-        __db.l()
+        __updateAdapterOfRecitation.handle(recitation)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.i()
+        __db.endTransaction()
       }
     }
   })
 
   public override suspend fun deleteRecitation(recitation: Recitation): Unit =
-      b_2.a(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      __db.b()
+      __db.beginTransaction()
       try {
-        __deletionAdapterOfRecitation.d(recitation)
-        __db.l()
+        __deletionAdapterOfRecitation.handle(recitation)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.i()
+        __db.endTransaction()
       }
     }
   })
@@ -113,22 +121,22 @@ class RecitationDaoImpl(
   public override suspend fun getRecitationsByStudent(studentId: Long): Array<Recitation> {
     val _sql: String = "SELECT * FROM recitations WHERE studentId = ?"
     // One placeholder; studentId fills position 1.
-    val _statementParam: n_2 = n_2.d(1, _sql)
-    _statementParam.Q(1, studentId)
+    val _statementParam: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+    _statementParam.bindLong(1, studentId)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return b_2.b(__db, false, _cancellationSignal, object : Callable<Array<Recitation>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Array<Recitation>> {
       public override fun call(): Array<Recitation> {
-        val _cursor: Cursor = w1.c.a(__db, _statementParam, false)
+        val _cursor: Cursor = query(__db, _statementParam, false, null)
         try {
           // Columns are looked up by name, so their order in the table does not matter.
-          val _cursorIndexOfId: Int = w1.b_2.a(_cursor, "recitationId")
-          val _cursorIndexOfStudentId: Int = w1.b_2.a(_cursor, "studentId")
-          val _cursorIndexOfClassId: Int = w1.b_2.a(_cursor, "classId")
-          val _cursorIndexOfFromSurah: Int = w1.b_2.a(_cursor, "fromSurah")
-          val _cursorIndexOfFromAyah: Int = w1.b_2.a(_cursor, "fromAyah")
-          val _cursorIndexOfToSurah: Int = w1.b_2.a(_cursor, "toSurah")
-          val _cursorIndexOfToAyah: Int = w1.b_2.a(_cursor, "toAyah")
-          val _cursorIndexOfDate: Int = w1.b_2.a(_cursor, "date")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "recitationId")
+          val _cursorIndexOfStudentId: Int = getColumnIndexOrThrow(_cursor, "studentId")
+          val _cursorIndexOfClassId: Int = getColumnIndexOrThrow(_cursor, "classId")
+          val _cursorIndexOfFromSurah: Int = getColumnIndexOrThrow(_cursor, "fromSurah")
+          val _cursorIndexOfFromAyah: Int = getColumnIndexOrThrow(_cursor, "fromAyah")
+          val _cursorIndexOfToSurah: Int = getColumnIndexOrThrow(_cursor, "toSurah")
+          val _cursorIndexOfToAyah: Int = getColumnIndexOrThrow(_cursor, "toAyah")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
           // One element per row. Each element moves the cursor forward once, so the count and the
           // moves stay in step. No matches give an empty array.
           return Array<Recitation>(_cursor.count) {
@@ -162,7 +170,7 @@ class RecitationDaoImpl(
         } finally {
           // Runs whether reading succeeds or throws.
           _cursor.close()
-          _statementParam.i()
+          _statementParam.release()
         }
       }
     })
@@ -171,21 +179,21 @@ class RecitationDaoImpl(
   public override suspend fun getRecitationsByClass(classId: Long): Array<Recitation> {
     val _sql: String = "SELECT * FROM recitations WHERE classId = ?"
     // One placeholder; classId fills position 1.
-    val _statementParam: n_2 = n_2.d(1, _sql)
-    _statementParam.Q(1, classId)
+    val _statementParam: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+    _statementParam.bindLong(1, classId)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return b_2.b(__db, false, _cancellationSignal, object : Callable<Array<Recitation>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Array<Recitation>> {
       public override fun call(): Array<Recitation> {
-        val _cursor: Cursor = w1.c.a(__db, _statementParam, false)
+        val _cursor: Cursor = query(__db, _statementParam, false, null)
         try {
-          val _cursorIndexOfId: Int = w1.b_2.a(_cursor, "recitationId")
-          val _cursorIndexOfStudentId: Int = w1.b_2.a(_cursor, "studentId")
-          val _cursorIndexOfClassId: Int = w1.b_2.a(_cursor, "classId")
-          val _cursorIndexOfFromSurah: Int = w1.b_2.a(_cursor, "fromSurah")
-          val _cursorIndexOfFromAyah: Int = w1.b_2.a(_cursor, "fromAyah")
-          val _cursorIndexOfToSurah: Int = w1.b_2.a(_cursor, "toSurah")
-          val _cursorIndexOfToAyah: Int = w1.b_2.a(_cursor, "toAyah")
-          val _cursorIndexOfDate: Int = w1.b_2.a(_cursor, "date")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "recitationId")
+          val _cursorIndexOfStudentId: Int = getColumnIndexOrThrow(_cursor, "studentId")
+          val _cursorIndexOfClassId: Int = getColumnIndexOrThrow(_cursor, "classId")
+          val _cursorIndexOfFromSurah: Int = getColumnIndexOrThrow(_cursor, "fromSurah")
+          val _cursorIndexOfFromAyah: Int = getColumnIndexOrThrow(_cursor, "fromAyah")
+          val _cursorIndexOfToSurah: Int = getColumnIndexOrThrow(_cursor, "toSurah")
+          val _cursorIndexOfToAyah: Int = getColumnIndexOrThrow(_cursor, "toAyah")
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
           // Same row-by-row fill as getRecitationsByStudent. An empty result gives an empty array.
           return Array<Recitation>(_cursor.count) {
                 var _item: Recitation
@@ -213,7 +221,7 @@ class RecitationDaoImpl(
         } finally {
           // Runs whether reading succeeds or throws.
           _cursor.close()
-          _statementParam.i()
+          _statementParam.release()
         }
       }
     })

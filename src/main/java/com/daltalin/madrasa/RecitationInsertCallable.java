@@ -19,15 +19,15 @@ public final class RecitationInsertCallable implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    recitationDao.database.b();
+    recitationDao.getDatabase().beginTransaction();
     try {
       // l() is reached only if this call returns normally. i() runs on every exit, including a
       // throw here.
-      recitationDao.deletionAdapter.d(recitation);
-      recitationDao.database.l();
+      recitationDao.getDeletionAdapter().handle(recitation);
+      recitationDao.getDatabase().setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      recitationDao.database.i();
+      recitationDao.getDatabase().endTransaction();
     }
   }
 }

@@ -21,15 +21,15 @@ public final class StudentClassInsertCallable implements Callable<Unit> {
 
   @Override
   public final Unit call() {
-    studentClassDao.database.b();
+    studentClassDao.getDatabase().beginTransaction();
     try {
       // l() is reached only if this call returns normally. i() runs in finally on every exit,
       // including a throw here.
-      studentClassDao.studentClassDeleteAdapter.d(studentClassCrossRef);
-      studentClassDao.database.l();
+      studentClassDao.getStudentClassDeleteAdapter().handle(studentClassCrossRef);
+      studentClassDao.getDatabase().setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      studentClassDao.database.i();
+      studentClassDao.getDatabase().endTransaction();
     }
   }
 }

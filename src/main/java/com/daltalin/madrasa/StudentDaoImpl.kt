@@ -22,6 +22,10 @@ public class StudentDaoImpl(
 ) : StudentDao {
     private val __db: RoomDatabase
 
+    val database: RoomDatabase get() = __db
+
+    val studentClassDeleteAdapter: StudentClassDeleteAdapter get() = __deleteAdapterOfStudentClassCrossRef
+
     private val __insertAdapterOfStudent: StudentInsertAdapter
 
     private val __insertAdapterOfStudentClassCrossRef: StudentClassInsertAdapter
@@ -144,7 +148,7 @@ public class StudentDaoImpl(
                                 } else {
                                     _tmpSchool = _cursor.getString(_columnIndexOfSchool)
                                 }
-                                _tmpClass = Class(_tmpClassId,_tmpName,_tmpSchool)
+                                _tmpClass = Class(_tmpClassId,_tmpName!!,_tmpSchool!!)
                             }
                             val _tmpStudentsCollection: ArrayList<Student>?
                             val _tmpKey_1: Long = _cursor.getLong(_columnIndexOfClassId)
@@ -210,7 +214,7 @@ public class StudentDaoImpl(
                                 } else {
                                     _tmpNumber = _cursor.getString(_columnIndexOfNumber)
                                 }
-                                _tmpStudent = Student(_tmpId,_tmpName,_tmpNumber)
+                                _tmpStudent = Student(_tmpId,_tmpName!!,_tmpNumber!!)
                             }
                             val _tmpClassesCollection: ArrayList<Class>?
                             val _tmpKey_1: Long = _cursor.getLong(_columnIndexOfStudentId)
@@ -260,7 +264,7 @@ public class StudentDaoImpl(
                         } else {
                             _tmpNumber = _cursor.getString(_columnIndexOfNumber)
                         }
-                        _item = Student(_tmpId,_tmpName,_tmpNumber)
+                        _item = Student(_tmpId,_tmpName!!,_tmpNumber!!)
                         _result.add(_item)
                     }
                     return _result.toTypedArray()
@@ -341,7 +345,7 @@ public class StudentDaoImpl(
                     } else {
                         _tmpSchool = _cursor.getString(_columnIndexOfSchool)
                     }
-                    _item_1 = Class(_tmpClassId,_tmpName,_tmpSchool)
+                    _item_1 = Class(_tmpClassId,_tmpName!!,_tmpSchool!!)
                     _tmpRelation.add(_item_1)
                 }
             }
@@ -419,7 +423,7 @@ public class StudentDaoImpl(
                     } else {
                         _tmpNumber = _cursor.getString(_columnIndexOfNumber)
                     }
-                    _item_1 = Student(_tmpId,_tmpName,_tmpNumber)
+                    _item_1 = Student(_tmpId,_tmpName!!,_tmpNumber!!)
                     _tmpRelation.add(_item_1)
                 }
             }
