@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.sp
 import com.daltalin.madrasa.R
 import com.daltalin.subscription.SubscriptionViewModel.ConnectionStatus
 import com.daltalin.subscription.SubscriptionViewModel.PurchasingStatus
-import com.daltalin.util.compose.CircleProgressBar
-import com.daltalin.util.compose.ErrorView
-import com.daltalin.util.compose.IconAction
+import com.daltalin.util.compose.Loading
+import com.daltalin.util.compose.Error
+import com.daltalin.util.compose.Action
 import com.daltalin.util.compose.NavScreen
-import com.daltalin.util.compose.Navigator
-import com.daltalin.util.compose.UserFeedbackOnError
+import com.daltalin.util.compose.Navigator2
+import com.daltalin.util.compose.Loading
 import com.daltalin.util.compose.finish
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -53,11 +53,11 @@ object SubscriptionScreen {
 
     object QueryScreen : NavScreen<SubscriptionViewModel, Unit>() {
         @Composable
-        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
-            UserFeedbackOnError { report ->
+        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
+            Loading { report ->
                 if (viewModel.productDetails != null) {
                     navigator.next(false)
-                    return@UserFeedbackOnError
+                    return@Loading
                 }
                 val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                     .setProductList(
@@ -69,13 +69,13 @@ object SubscriptionScreen {
                         )
                     )
                     .build()
-                // The query suspends, so it runs from inside UserFeedbackOnError rather than
+                // The query suspends, so it runs from inside Loading rather than
                 // directly in composition. Any response code other than OK is reported to the user
                 // and the screen stays put.
                 val result = viewModel.billingClient.queryProductDetails(queryProductDetailsParams)
                 if (result.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                     report(R.string.error_occurred)
-                    return@UserFeedbackOnError
+                    return@Loading
                 }
                 // Only the first entry is used, since exactly one product ("premium") was
                 // requested. A null list passes null on to updatePrices.
@@ -85,14 +85,14 @@ object SubscriptionScreen {
         }
 
         @Composable
-        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
+        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
             SubscriptionScreen.DefaultTopBar(navigator)
         }
     }
 
     object IntroScreen : NavScreen<SubscriptionViewModel, Unit>() {
         @Composable
-        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
+        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -129,7 +129,7 @@ object SubscriptionScreen {
         }
 
         @Composable
-        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
+        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
             SubscriptionScreen.DefaultTopBar(navigator)
         }
 
@@ -227,7 +227,7 @@ object SubscriptionScreen {
 
     object ConnectionScreen : NavScreen<SubscriptionViewModel, Unit>() {
         @Composable
-        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
+        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
             // Status is null until the LiveData emits. In that state the else branch renders
             // nothing.
             val status by viewModel.connectionStatus.observeAsState()
@@ -240,7 +240,7 @@ object SubscriptionScreen {
                     }
                 }
                 ConnectionStatus.CONNECTING -> {
-                    CircleProgressBar()
+                    Loading()
                 }
                 ConnectionStatus.DISCONNECTED -> {
                     // This starts the connection only once per entry into the DISCONNECTED branch.
@@ -250,7 +250,7 @@ object SubscriptionScreen {
                     }
                 }
                 ConnectionStatus.FAILED -> {
-                    ErrorView(
+                    Error(
                         text = stringResource(R.string.error_occurred),
                         onRetry = { viewModel.startConnection() }
                     )
@@ -260,14 +260,14 @@ object SubscriptionScreen {
         }
 
         @Composable
-        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
+        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
             SubscriptionScreen.DefaultTopBar(navigator)
         }
     }
 
     object PurchaseScreen : NavScreen<SubscriptionViewModel, Unit>() {
         @Composable
-        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
+        override fun Content(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
             // The billing flow is launched from an Activity, taken here from the hosting view's
             // context.
             val activity = LocalView.current.context as Activity
@@ -283,22 +283,22 @@ object SubscriptionScreen {
             )
             when (purchasingStatus) {
                 PurchasingStatus.PURCHASING -> {
-                    CircleProgressBar()
+                    Loading()
                 }
                 PurchasingStatus.PURCHASED -> {
                     LaunchedEffect(Unit) {
-                        navigator.finish()
+                        navigator.onFinish(Unit)
                     }
                 }
                 PurchasingStatus.CANCELED -> {
                     // A cancelled purchase returns to the previous screen rather than finishing
                     // the flow.
                     LaunchedEffect(Unit) {
-                        navigator.back()
+                        navigator.onBack()
                     }
                 }
                 PurchasingStatus.FAILED -> {
-                    ErrorView(
+                    Error(
                         text = stringResource(R.string.error_occurred),
                         onRetry = { viewModel.launchPurchaseFlow(activity) }
                     )
@@ -308,7 +308,7 @@ object SubscriptionScreen {
         }
 
         @Composable
-        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator<Unit>) {
+        override fun TopBar(viewModel: SubscriptionViewModel, navigator: Navigator2<Unit>) {
             SubscriptionScreen.DefaultTopBar(navigator)
         }
     }
@@ -318,14 +318,14 @@ object SubscriptionScreen {
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    private fun DefaultTopBar(navigator: Navigator<Unit>) {
+    private fun DefaultTopBar(navigator: Navigator2<Unit>) {
         TopAppBar(
             title = { Text(text = stringResource(R.string.title_subscription)) },
             navigationIcon = {
-                IconAction(
+                Action(
                     Icons.Default.ArrowBack,
                     stringResource(R.string.action_back),
-                    { navigator.back() }
+                    { navigator.onBack() }
                 )
             },
         )

@@ -11,13 +11,13 @@ import com.daltalin.madrasa.Student
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AttendanceItem(
+internal fun AttendanceItem(
     student: Student,
     number: Int,
     attendance: Attendance?,
     onPresentChange: (Boolean?) -> Unit,
 ) = ListItem(
-    headlineText = { AttendanceNameText(student) },
+    headlineContent = { AttendanceNameText(student) },
     leadingContent = { AttendanceNumberText(number) },
     trailingContent = {
         AttendanceCard(

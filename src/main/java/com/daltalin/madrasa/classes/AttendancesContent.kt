@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.daltalin.madrasa.Attendance
 import com.daltalin.madrasa.R
 import com.daltalin.madrasa.Student
-import com.daltalin.util.compose.MessageText
+import com.daltalin.util.compose.Message
 
 @Composable
 internal fun AttendancesContent(
@@ -15,13 +15,13 @@ internal fun AttendancesContent(
     attendances: List<Attendance>,
     year: Int,
     day: Int,
-    onAttendanceClick: (Student, String) -> Unit
+    onAttendanceClick: (Student, Boolean?) -> Unit
 ) {
     // Only the attendances of the selected date are shown
     val attendanceList = attendances.filter { it.year == year && it.day == day }
     // With no students the list is skipped even when attendances exist for the date.
     if (students.isEmpty()) {
-        MessageText(stringResource(R.string.message_no_students))
+        Message(stringResource(R.string.message_no_students))
     } else {
         LazyColumn {
             items(students.size) { index ->
@@ -30,7 +30,7 @@ internal fun AttendancesContent(
                 val studentAttendance =
                     attendanceList.find { it.studentId == student.id }
                 // Numbering starts at 1, so the third row shows 3.
-                ClassScreen.AttendancesScreen.AttendanceItem(student, index + 1, studentAttendance) { status ->
+                AttendanceItem(student, index + 1, studentAttendance) { status ->
                     onAttendanceClick(student, status)
                 }
             }

@@ -1,6 +1,5 @@
 package com.daltalin.madrasa.classes
 
-import android.app.DatePickerDialog
 import android.text.format.DateFormat
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.clickable
@@ -16,6 +15,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -41,9 +41,9 @@ import com.daltalin.madrasa.Student
 import com.daltalin.madrasa.students.ClassToStudentContract
 import com.daltalin.madrasa.students.OpenStudentContract
 import com.daltalin.madrasa.students.RecitationContract
-import com.daltalin.util.compose.DisplayLiveData
-import com.daltalin.util.compose.DisplayPair
-import com.daltalin.util.compose.ListItem
+import com.daltalin.util.compose.Display
+import com.daltalin.util.compose.Display
+import com.daltalin.util.compose.Item
 import com.daltalin.util.compose.NavScreen
 import com.daltalin.util.compose.Navigator2
 import java.util.Calendar
@@ -67,15 +67,13 @@ object ClassScreen {
                 .padding(start = 5.dp, top = 5.dp, end = 5.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The day is passed on unnormalized, so stepping back from day 1 reports day 0 in the
-            // same year.
-            IconButton(onClick = { onDateChange(year, day - 1) }) {
+            // The handlers keep year and day in range: stepping back from day 1 reports the last day
+            // of the previous year.
+            IconButton(onClick = DateBarPreviousDay(year, day, onDateChange)) {
                 backIcon()
             }
 
-            // Calendar is lenient by default, so an out-of-range day such as 0 rolls into the
-            // previous year for display (day 0 of 2024 shows as 31 Dec 2023). Only year and day
-            // are set; the time of day stays at now.
+            // Only year and day are set; the time of day stays at now.
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.DAY_OF_YEAR, day)
@@ -83,29 +81,7 @@ object ClassScreen {
             val date = DateFormat.format("dd MMM yyyy", calendar.timeInMillis).toString()
             Text(
                 modifier = Modifier
-                    .clickable {
-                        // Let the user pick a date and report it as year and day of year
-                        val now = Calendar.getInstance()
-                        // The picker always opens on today's date, not on the date currently
-                        // shown.
-                        DatePickerDialog(
-                            context,
-                            { _, pickedYear, month, dayOfMonth ->
-                                val picked = Calendar.getInstance()
-                                // The picker's month is zero-based, like Calendar.MONTH, so it can
-                                // be set directly; the result is converted back to year and day of
-                                // year.
-                                picked.set(pickedYear, month, dayOfMonth)
-                                onDateChange(
-                                    picked.get(Calendar.YEAR),
-                                    picked.get(Calendar.DAY_OF_YEAR)
-                                )
-                            },
-                            now.get(Calendar.YEAR),
-                            now.get(Calendar.MONTH),
-                            now.get(Calendar.DAY_OF_MONTH)
-                        ).show()
-                    }
+                    .clickable(onClick = DateBarPickerDialog(context, onDateChange))
                     .weight(1f)
                     .padding(10.dp),
                 text = date,
@@ -114,14 +90,13 @@ object ClassScreen {
                 style = MaterialTheme.typography.bodyLarge
             )
 
-            // Like the back arrow, this can report day 366 or 367, which the display rolls into
-            // the next year.
-            IconButton(onClick = { onDateChange(year, day + 1) }) {
+            IconButton(onClick = DateBarNextDay(year, day, onDateChange)) {
                 forwardIcon()
             }
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun DefaultTopBar(viewModel: ClassViewModel, navigator: Navigator2<Unit>) {
         val context = LocalContext.current
@@ -134,17 +109,9 @@ object ClassScreen {
             }
 
         TopAppBar(
-            title = { deleteLabel() },
-            navigationIcon = {
-                IconButton(onClick = { navigator.back() }) {
-                    Icon(Icons.Filled.ArrowBack, null)
-                }
-            },
-            actions = {
-                IconButton(onClick = { newStudentLauncher.launch(context) }) {
-                    Icon(Icons.Filled.Add, null)
-                }
-            }
+            title = { DefaultTopBarTitle(viewModel)() },
+            navigationIcon = { DefaultTopBarNavigation(navigator)() },
+            actions = { TopBarActionsContent(newStudentLauncher, viewModel, context, navigator)(this) }
         )
     }
 
@@ -172,63 +139,22 @@ object ClassScreen {
             val year = rememberSaveable { mutableStateOf(Calendar.getInstance().get(Calendar.YEAR)) }
             val day = rememberSaveable { mutableStateOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) }
 
-            val context = LocalContext.current
             val scope = rememberCoroutineScope()
-
-            // Read the state when called, so a toggle uses the date shown at click time, not the
-            // one from when the row was composed.
-            fun getYear() = year.value
-            fun getDay() = day.value
-
 
             Column(
                 modifier = Modifier.fillMaxSize()
             ) {
-                DateBar(getYear(), getDay()) { y, d ->
-                    year.value = y
-                    day.value = d
-                }
+                DateBar(year.value, day.value, YearDayChangeHandler(year, day))
 
                 Spacer(modifier = Modifier.height(10.dp))
 
-                DisplayPair(viewModel.students, viewModel.attendances) { students, attendances ->
-                    Column {
-                        // Attendances are matched to students by index, so both lists must have
-                        // the same length and order; a shorter attendance list throws.
-                        students.forEachIndexed { index, student ->
-                            AttendanceItem(student, index, attendances[index]) {
-                                // Runs in the composition's scope, so the work is cancelled if
-                                // this screen leaves composition.
-                                scope.launch {
-                                    viewModel.toggleAttendance(it, getYear(), getDay())
-                                }
-                            }
-                        }
+                // Each student's record of the shown day is found by the student's id.
+                Display(viewModel.students, viewModel.attendances) { students, attendances ->
+                    AttendancesContent(students, attendances, year.value, day.value) { student, present ->
+                        PresentChangeHandler(scope, viewModel, student, year, day)(present)
                     }
                 }
             }
-        }
-
-        /**
-         * One row per student. The position shown is the zero-based index, so the first student is
-         * labelled 0. Tapping the button passes the current attendance to onToggle.
-         */
-        @Composable
-        fun AttendanceItem(
-            student: Student,
-            position: Int,
-            attendance: Attendance,
-            onToggle: (Attendance) -> Unit,
-        ) {
-            ListItem(
-                headline = { Text(student.name) },
-                leading = { Text(position.toString()) },
-                trailing = {
-                    TextButton(onClick = { onToggle(attendance) }) {
-                        Text(attendance.toString())
-                    }
-                },
-            )
         }
     }
 
@@ -260,7 +186,7 @@ object ClassScreen {
                 viewModel.reload()
             }
 
-            DisplayLiveData(viewModel.students) { students ->
+            Display(viewModel.students) { students ->
                 Column {
                     students.forEachIndexed { index, student ->
                         StudentItem(
@@ -279,10 +205,10 @@ object ClassScreen {
             student: Student,
             onClick: (() -> Unit)?,
         ) {
-            ListItem(
-                headline = { Text(student.name) },
-                leading = { Text(position.toString()) },
-                trailing = { Text(student.phone) },
+            Item(
+                title = { Text(student.name) },
+                icon = { Text(position.toString()) },
+                badge = { Text(student.number) },
                 onClick = onClick,
             )
         }
@@ -315,54 +241,34 @@ object ClassScreen {
             val year = remember { mutableStateOf(Calendar.getInstance().get(Calendar.YEAR)) }
             val day = remember { mutableStateOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) }
 
-            val reciteLauncher = rememberLauncherForActivityResult(RecitationContract()) {
-                viewModel.reload()
-            }
-
-            fun getYear() = year.value
-            fun getDay() = day.value
-
+            val reciteLauncher = rememberLauncherForActivityResult(RecitationContract(), ReciteResultHandler(viewModel))
 
             Column {
-                DateBar(getYear(), getDay()) { y, d ->
-                    year.value = y
-                    day.value = d
-                }
+                DateBar(year.value, day.value, YearDayChangeHandler(year, day))
 
                 Spacer(modifier = Modifier.height(10.dp))
 
-                // Recitations are matched to students by index, under the same length and order
-                // rule as attendances.
-                DisplayPair(viewModel.students, viewModel.recitations) { students, recitations ->
-                    Column {
-                        students.forEachIndexed { index, student ->
-                            RecitationItem(
-                                position = index,
-                                student = student,
-                                recitation = recitations[index]
-                            ) {
-                                // Opening the recitation screen does not pass the selected date.
-                                reciteLauncher.launch(student)
-                            }
-                        }
-                    }
+                // Each student's latest recitation of the shown day, found by the student's id.
+                Display(viewModel.students, viewModel.recitations) { students, recitations ->
+                    RecitationsListContent(year, day, viewModel, reciteLauncher)(students, recitations)
                 }
             }
         }
 
         @Composable
-        fun RecitationItem(
-            position: Int,
+        fun Recitation(
+            index: Int,
             student: Student,
-            recitation: Recitation, onClick: (() -> Unit)?,
+            recitation: Recitation?, onRecite: (() -> Unit)?,
         ) {
-            // The recitation's text appears both as supporting text and as the trailing element.
-            ListItem(
-                headline = { Text(student.name) },
-                leading = { Text(position.toString()) },
-                supporting = { Text(recitation.toString()) },
-                trailing = { Text(recitation.toString()) },
-                onClick = onClick,
+            // The recitation's surah and ayah appear both as supporting text and as the trailing
+            // element.
+            Item(
+                title = { Text(student.name) },
+                icon = { Text(index.toString()) },
+                subtitle = { SurahAyahText(recitation)() },
+                badge = { SurahAyahText(recitation)() },
+                onClick = onRecite,
             )
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -26,16 +27,15 @@ import androidx.compose.ui.unit.sp
 
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
-import com.daltalin.util.compose.DisplayLiveData
+import com.daltalin.util.compose.Display
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(model: ClassesViewModel) {
     val context = LocalContext.current
     // Reloads only when the edit screen returns RESULT_OK. A cancelled form leaves the list
     // unchanged.
-    val newClassLauncher = rememberLauncherForActivityResult(EditClassContract()) { created ->
-        if (created) model.reload()
-    }
+    val newClassLauncher = rememberLauncherForActivityResult(EditClassContract(), NewClassResultCallback(model))
 
     TopAppBar(
         title = { Text(stringResource(R.string.app_name)) },
@@ -52,17 +52,12 @@ fun Classes(model: ClassesViewModel) {
     // The contract's result is always Unit, so the list reloads after every return from a class
     // screen, whatever happened there.
     val classLauncher = rememberLauncherForActivityResult(
-        contract = ClassActivityContract()
-    ) { model.reload() }
+        contract = ClassActivityContract(),
+        onResult = ClassesLauncherCallback(model)
+    )
 
-    DisplayLiveData(model.classes) { classes ->
-        LazyColumn {
-            // Each row launches the screen for its own class.
-            items(classes) { clazz ->
-                ClassItem(clazz) { classLauncher.launch(clazz) }
-            }
-        }
-    }
+    // Each row launches the screen for its own class; no classes shows a message.
+    Display(model.classes) { ClassesContent(classLauncher)(it) }
 }
 
 @Composable

@@ -2,20 +2,21 @@ package com.daltalin.madrasa.classes
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
-import com.daltalin.util.compose.MessageText
+import com.daltalin.util.compose.Message
 
 internal class ClassesContent(
     private val classLauncher: ManagedActivityResultLauncher<Class, Unit>
-): (List<Class>, Composer, Int) -> Unit {
-    override fun invoke(classes: List<Class>, composer: Composer, i: Int) {
+) {
+    @Composable
+    operator fun invoke(classes: List<Class>) {
         // An empty list shows a message instead of an empty lazy column.
         if (classes.isEmpty()) {
-            MessageText(text = stringResource(id = R.string.message_no_classes))
+            Message(stringResource(id = R.string.message_no_classes))
         } else {
             LazyColumn {
                 val classes1 = classes
@@ -24,7 +25,7 @@ internal class ClassesContent(
                     // Each row captures its own class, so a tap launches the screen for that
                     // class.
                     val onClick = { classLauncher.launch(clazz) }
-                    Class(clazz, onClick)
+                    ClassItem(clazz, onClick)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.daltalin.madrasa.classes
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
-import services.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 
 import com.daltalin.madrasa.Class
 import com.daltalin.util.Loadable
@@ -16,6 +16,6 @@ class ClassesViewModel(application: Application): AndroidViewModel(application) 
     val classes: LoadableLiveData<List<Class>> = LoadableLiveData(
         application,
         ServiceLocator.scope(this),
-        { Loadable.Loaded(ServiceLocator.client().getClasses().sortedWith(NameComparator())) }
+        { Loadable.Loaded(ServiceLocator.client.getClasses().sortedWith(NameComparator())) }
     )
 }

@@ -3,23 +3,23 @@ package com.daltalin.madrasa.classes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import common.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 
 import com.daltalin.madrasa.R
-import com.daltalin.util.compose.IconActionButton
-import com.daltalin.util.compose.Navigator
+import com.daltalin.util.compose.Action
+import com.daltalin.util.compose.Navigator2
 
 internal class DefaultTopBarNavigation(
-    private val navigator: Navigator<Unit>
+    private val navigator: Navigator2<Unit>
 ) {
 
     @Composable
     operator fun invoke() {
         // Leaves through back(), while deleting a class ends through finishWith(Unit) instead.
-        IconActionButton(
-            ServiceLocator.backIcon(),
+        Action(
+            ServiceLocator.backIcon,
             stringResource(R.string.action_back),
-            { navigator.back() }
+            { navigator.onBack() }
         )
     }
 }

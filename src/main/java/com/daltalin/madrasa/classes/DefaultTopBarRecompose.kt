@@ -2,12 +2,12 @@ package com.daltalin.madrasa.classes
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import com.daltalin.util.compose.Navigator
+import com.daltalin.util.compose.Navigator2
 
 class DefaultTopBarRecompose(
     val screen: ClassScreen,
     val viewModel: ClassViewModel,
-    val navigator: Navigator<Unit>,
+    val navigator: Navigator2<Unit>,
     val value: Int,
 ) : @Composable (composer: Composer?, changed: Int) -> Unit {
 

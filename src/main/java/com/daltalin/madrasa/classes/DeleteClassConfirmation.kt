@@ -2,22 +2,22 @@ package com.daltalin.madrasa.classes
 
 import android.content.Context
 
-import common.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 
 import com.daltalin.madrasa.R
-import com.daltalin.util.compose.Navigator
+import com.daltalin.util.compose.Navigator2
 
-import kotlinx.coroutines.d0_2
+import com.daltalin.util.compose.confirmAndRun
 
 internal class DeleteClassConfirmation(
     private val context: Context,
     private val viewModel: ClassViewModel,
-    private val navigator: Navigator<Unit>
+    private val navigator: Navigator2<Unit>
 ) : () -> Unit {
 
     override fun invoke() {
 
-        d0_2.z(
+        confirmAndRun(
             context,
             context.getString(R.string.action_delete),
             context.getString(R.string.message_confirm_delete_class),
@@ -26,8 +26,8 @@ internal class DeleteClassConfirmation(
 
                 // The delete runs first, so finishWith is reached only after deleteClass returns
                 // and is skipped if it throws.
-                ServiceLocator.client().deleteClass(viewModel.clazz)
-                navigator.finishWith(Unit)
+                ServiceLocator.client.deleteClass(viewModel.clazz)
+                navigator.onFinish(Unit)
 
             },
             {}

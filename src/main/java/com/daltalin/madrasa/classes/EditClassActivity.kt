@@ -45,30 +45,26 @@ class EditClassActivity: ComponentActivity()
 
       super.onCreate( savedInstanceState )
 
-      setContent
-      {
-         AppTheme
-         {
-            Surface( color = MaterialTheme.colorScheme.surface )
-            {
+      setContent {
+         AppTheme {
+            Surface( color = MaterialTheme.colorScheme.surface ) {
                // A save returns the class with RESULT_OK under the key it was read from; a cancel
                // returns RESULT_CANCELED with no data. Both then finish the activity.
                NavigationActivity(
                   viewModel =
                   viewModel,
 
-                  screensNotSaved                =
-                     listOf<NavScreen>(
+                  screens                =
+                     listOf<NavScreen<EditClassViewModel, Class>>(
                      EditClassScreen.EditingScreen,
                      EditClassScreen.SavingScreen
                   ),
 
-                  confirmDelete = false,
+                  hasBottomNavigation = false,
 
-                  afterSuccessfulSave = {
+                  onFinish = {
                     clazz: Class ->
-                       Intent().let
-                       {
+                       Intent().let {
                           it.putExtra(
                              "com.daltalin.madrasa.key.class",
                              clazz
@@ -81,7 +77,7 @@ class EditClassActivity: ComponentActivity()
                        }
                        finish()
                   },
-                  afterCancelingAction = {
+                  onCancel = {
                      setResult( RESULT_CANCELED )
                      finish()
                   }

@@ -28,14 +28,14 @@ import androidx.compose.ui.unit.dp
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
 import com.daltalin.util.compose.FieldCheck
-import com.daltalin.util.compose.IconActionButton
+import com.daltalin.util.compose.Action
 import com.daltalin.util.compose.CustomOutlinedTextField
-import com.daltalin.util.compose.LoadingTask
+import com.daltalin.util.compose.Loading
 import com.daltalin.util.compose.NavScreen
 import com.daltalin.util.compose.Navigator2
 import com.daltalin.util.compose.validateFields
 
-import locator.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 
 object EditClassScreen {
 
@@ -55,10 +55,10 @@ object EditClassScreen {
                 }
             },
             navigationIcon = {
-                IconActionButton(
-                    icon = ServiceLocator.ArrowBack,
-                    tooltip = stringResource(R.string.action_back),
-                    onClick = { navigator.back() })
+                Action(
+                    imageVector = ServiceLocator.backIcon,
+                    label = stringResource(R.string.action_back),
+                    onClick = { navigator.onBack() })
             },
             actions = actions,
         )
@@ -141,23 +141,23 @@ object EditClassScreen {
         ) {
             // Reading the fields, the client call and completion all run inside the loading task,
             // so the save happens only while this screen is shown.
-            LoadingTask {
+            Loading {
                 // Values are trimmed before saving. The isNotBlank check ensures neither is empty
                 // after trimming.
                 val name = viewModel.nameState.value.trim()
                 val oldClass = viewModel.madrasaClass
                 val school = viewModel.schoolState.value.trim()
-                val client = ServiceLocator.Client()
+                val client = ServiceLocator.client
                 // A null madrasaClass means a new class is created. Otherwise the existing class
                 // is passed in to be updated.
                 val newClass = if (oldClass == null) {
-                    client.createClassWithHeadTeacherRole(name, school)
+                    client.createClass(name, school)
                 } else {
-                    client.updateClassPreservingHeadTeacher(oldClass, name, school)
+                    client.updateClass(oldClass, name, school)
                 }
                 // The class returned by the client, not one built here, is what the flow completes
                 // with.
-                navigator.complete(newClass)
+                navigator.onFinish(newClass)
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import services.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 
 import com.daltalin.madrasa.Class
 import com.daltalin.util.Loadable
@@ -66,7 +66,7 @@ class EditClassViewModel(application: Application, val madrasaClass: Class?) : V
         application,
         viewModelScope
     ) {
-        val classList = ServiceLocator.getClient().getClasses()
+        val classList = ServiceLocator.client.getClasses()
         // toSet drops repeated school names, so three classes at two schools give two suggestions.
         // The check is case-sensitive, so "North" and "north" both stay.
         val schoolList = classList.map { it.school }.toSet().toList()

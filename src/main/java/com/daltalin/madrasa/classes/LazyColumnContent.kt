@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.daltalin.madrasa.Recitation
 import com.daltalin.madrasa.Student
-import com.daltalin.madrasa.students.RecitationInput
+import com.daltalin.madrasa.students.ReciteInput
 
 /**
  * One item is created per student. Students without a recitation still get a row.
@@ -14,10 +14,10 @@ internal class LazyColumnContent(
     private val students: List<Student>,
     private val recitations: List<Recitation>,
     private val viewModel: ClassViewModel,
-    private val reciteLauncher: ManagedActivityResultLauncher<RecitationInput, Recitation?>,
+    private val reciteLauncher: ManagedActivityResultLauncher<ReciteInput, Recitation?>,
     private val yearState: MutableState<Int>,
     private val dayState: MutableState<Int>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(
         scope: LazyListScope
@@ -25,7 +25,7 @@ internal class LazyColumnContent(
         // The item count comes from students, not recitations, so every index maps to a student.
         scope.items(
             students.size,
-            itemContent = RecitationItemsContent(students, recitations, viewModel, reciteLauncher, yearState, dayState)
+            itemContent = { RecitationItemsContent(students, recitations, viewModel, reciteLauncher, yearState, dayState)(this, it) }
         )
     }
 }

@@ -2,7 +2,7 @@ package com.daltalin.madrasa.classes
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import com.daltalin.util.compose.Navigator
+import com.daltalin.util.compose.Navigator2
 import com.daltalin.util.compose.OverflowMenuItem
 import com.daltalin.util.compose.OverflowMenuScope
 
@@ -13,16 +13,16 @@ import com.daltalin.util.compose.OverflowMenuScope
 internal class OverflowMenuContent(
     private val context: Context,
     private val viewModel: ClassViewModel,
-    private val navigator: Navigator<Unit>
-) : @Composable OverflowMenuScope.() -> Unit {
+    private val navigator: Navigator2<Unit>
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: OverflowMenuScope,
     ) {
         scope.OverflowMenuItem(
             text = deleteLabel,
-            onClick = OverflowMenuAction(context, viewModel = viewModel, navigator = navigator),
+            onClick = DeleteClassConfirmation(context, viewModel = viewModel, navigator = navigator),
             leadingIcon = deleteIcon
         )
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Adds or deletes an attendance for the specified student on the specified
  * day.
  */
-private fun PresentChangeHandler(
+internal fun PresentChangeHandler(
     scope: CoroutineScope,
     viewModel: ClassViewModel,
     student: Student,

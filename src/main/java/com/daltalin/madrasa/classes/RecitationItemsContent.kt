@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.daltalin.madrasa.Recitation
 import com.daltalin.madrasa.Student
-import com.daltalin.madrasa.students.RecitationInput
+import com.daltalin.madrasa.students.ReciteInput
 
 /**
  * One list row per student. It pairs the student with their latest recitation from the list it is
@@ -16,13 +16,13 @@ internal class RecitationItemsContent(
     private val students: List<Student>,
     private val recitations: List<Recitation>,
     private val viewModel: ClassViewModel,
-    private val reciteLauncher: ManagedActivityResultLauncher<RecitationInput, Recitation?>,
+    private val reciteLauncher: ManagedActivityResultLauncher<ReciteInput, Recitation?>,
     private val yearState: MutableState<Int>,
     private val dayState: MutableState<Int>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

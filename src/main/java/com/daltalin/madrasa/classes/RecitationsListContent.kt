@@ -8,18 +8,18 @@ import androidx.compose.ui.res.stringResource
 import com.daltalin.madrasa.R
 import com.daltalin.madrasa.Recitation
 import com.daltalin.madrasa.Student
-import com.daltalin.madrasa.students.RecitationInput
-import com.daltalin.util.compose.MessageText
+import com.daltalin.madrasa.students.ReciteInput
+import com.daltalin.util.compose.Message
 
 internal class RecitationsListContent(
     private val yearState: MutableState<Int>,
     private val dayState: MutableState<Int>,
     private val viewModel: ClassViewModel,
-    private val reciteLauncher: ManagedActivityResultLauncher<RecitationInput, Recitation?>,
-) : @Composable (students: List<Student>, recitations: List<Recitation>) -> Unit {
+    private val reciteLauncher: ManagedActivityResultLauncher<ReciteInput, Recitation?>,
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         students: List<Student>,
         recitations: List<Recitation>
     ) {
@@ -30,7 +30,7 @@ internal class RecitationsListContent(
 
         // name of students and the most recent recitation
         if (students.isEmpty()) {
-            MessageText(stringResource(R.string.message_no_students))
+            Message(stringResource(R.string.message_no_students))
         } else {
             LazyColumn(
                 content = LazyColumnContent(

@@ -4,13 +4,13 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import com.daltalin.madrasa.Recitation
 import com.daltalin.madrasa.Student
-import com.daltalin.madrasa.students.RecitationInput
+import com.daltalin.madrasa.students.ReciteInput
 import java.util.Calendar
 
 class ReciteAction(
     private val student: Student,
     private val viewModel: ClassViewModel,
-    private val reciteLauncher: ManagedActivityResultLauncher<RecitationInput, Recitation?>,
+    private val reciteLauncher: ManagedActivityResultLauncher<ReciteInput, Recitation?>,
     private val yearState: MutableState<Int>,
     private val dayState: MutableState<Int>,
 ) : () -> Unit {
@@ -25,10 +25,10 @@ class ReciteAction(
         // Calendar is lenient by default, so day 366 in a 365-day year rolls into the following
         // year.
         calendar.set(Calendar.DAY_OF_YEAR, day)
-        val input = RecitationInput(
+        val input = ReciteInput(
             student = student,
             clazz = viewModel.clazz,
-            timestamp = calendar.timeInMillis
+            date = calendar.timeInMillis
         )
         reciteLauncher.launch(input)
     }

@@ -2,6 +2,7 @@ package com.daltalin.madrasa.classes
 
 import com.daltalin.madrasa.Recitation
 import com.daltalin.util.Loadable
+import com.daltalin.util.compose.getOrNull
 
 class ReciteResultHandler(
     val viewModel: ClassViewModel

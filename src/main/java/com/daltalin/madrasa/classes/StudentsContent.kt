@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composer
 import com.daltalin.madrasa.R
 import com.daltalin.madrasa.Student
-import com.daltalin.util.compose.MessageText
+import com.daltalin.util.compose.Message
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.p
 
@@ -20,7 +20,7 @@ internal class StudentsContent(private val showStudentLauncher: ManagedActivityR
             // The two branches use distinct group keys, so switching between empty and non-empty
             // replaces the content instead of reusing it.
             composer.startReplaceableGroup(2037287054)
-            MessageText(p.H0(R.string.message_no_students, composer), 0L, composer, 0, 2)
+            Message(p.H0(R.string.message_no_students, composer), 0L, composer, 0, 2)
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(2037287169)

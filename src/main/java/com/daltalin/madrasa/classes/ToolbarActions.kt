@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 
 import com.daltalin.madrasa.R
-import com.daltalin.util.compose.IconActionButton
+import com.daltalin.util.compose.Action
 
 import kotlin.reflect.p
 
@@ -22,6 +22,6 @@ internal class ToolbarActions(
         // Launch passes Unit because this launcher takes no input; its Boolean result arrives
         // elsewhere.
         val onClick = { newClassLauncher.launch(Unit) }
-        IconActionButton(icon, contentDescription, onClick)
+        Action(icon, contentDescription, onClick)
     }
 }

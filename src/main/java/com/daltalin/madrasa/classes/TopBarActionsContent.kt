@@ -11,8 +11,8 @@ import androidx.compose.ui.res.stringResource
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
 import com.daltalin.madrasa.Student
-import com.daltalin.util.compose.IconActionButton
-import com.daltalin.util.compose.Navigator
+import com.daltalin.util.compose.Action
+import com.daltalin.util.compose.Navigator2
 import com.daltalin.util.compose.OverflowMenu
 
 /**
@@ -23,15 +23,15 @@ internal class TopBarActionsContent(
     private val newStudentLauncher: ManagedActivityResultLauncher<Class, Student?>,
     val viewModel: ClassViewModel,
     val context: Context,
-    val navigator: Navigator<Unit>,
-) : @Composable RowScope.() -> Unit {
+    val navigator: Navigator2<Unit>,
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: RowScope
     ) {
         // The launcher opens the new-student screen for this class and returns a Student or null.
-        IconActionButton(
+        Action(
             Icons.Rounded.PersonAdd,
             stringResource(R.string.action_new_student),
             NewStudentAction(newStudentLauncher, viewModel),
@@ -41,7 +41,7 @@ internal class TopBarActionsContent(
         OverflowMenu(
             Icons.Rounded.MoreVert,
             stringResource(R.string.action_menu),
-            content = OverflowMenuContent(context, viewModel, navigator)
+            content = { OverflowMenuContent(context, viewModel, navigator)(this) }
         )
     }
 }

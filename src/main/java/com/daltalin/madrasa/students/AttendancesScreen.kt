@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,10 +26,14 @@ import com.daltalin.madrasa.Attendance
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
 import com.daltalin.madrasa.Student
-import com.daltalin.util.compose.DisplayLiveData
-import com.daltalin.util.compose.IconActionButton
-import com.daltalin.util.compose.ListItem
-import com.daltalin.util.compose.MessageText
+import com.daltalin.util.compose.Display
+import com.daltalin.util.compose.Action
+import com.daltalin.util.compose.Item
+import com.daltalin.util.compose.confirmAndRun
+import com.daltalin.util.compose.getOrNull
+import com.daltalin.util.compose.removeItem
+import com.daltalin.madrasa.ServiceLocator
+import com.daltalin.util.compose.Message
 import com.daltalin.util.compose.NavScreen
 import com.daltalin.util.compose.Navigator2
 import java.util.Calendar
@@ -64,11 +69,11 @@ object AttendancesScreen : NavScreen<StudentViewModel, Unit>() {
                 },
             colors = selectableCardColors(isSelected)
         ) {
-            ListItem(
-                headline = { Text(date, style = HeadlineTextStyle) },
+            Item(
+                title = { Text(date, style = titleStyle) },
                 modifier = Modifier.size(80.dp),
-                supporting = { Text(clazz.name, style = SupportingTextStyle) },
-                trailing = {
+                subtitle = { Text(clazz.name, style = subtitleStyle) },
+                badge = {
                     if (attendance.present) Icon(CHECK_ICON, stringResource(R.string.label_checked), tint = Color.Green)
                     else Icon(CROSS_ICON, stringResource(R.string.label_crossed), tint = Color.Red) }
             )
@@ -90,7 +95,7 @@ object AttendancesScreen : NavScreen<StudentViewModel, Unit>() {
         if (selected.isEmpty()) {
             DefaultActions(model, navigator)
         } else {
-            IconActionButton(DELETE_ICON, stringResource(R.string.action_delete)) { deleteConfirm = true  }
+            Action(DELETE_ICON, stringResource(R.string.action_delete)) { deleteConfirm = true  }
         }
 
         if(deleteConfirm) {
@@ -109,10 +114,10 @@ object AttendancesScreen : NavScreen<StudentViewModel, Unit>() {
                             val attId = selected.first()
                             // Throws if the attendances have not loaded or the id is no longer in
                             // the list.
-                            val pair = attendances!!.dataOrNull()!!.find { (attendance, _) -> attendance.id == attId }!!
+                            val pair = attendances!!.getOrNull()!!.find { (attendance, _) -> attendance.id == attId }!!
                             // The stored row is deleted before the list and selection change. If
                             // the call throws, the remaining attendances stay listed and selected.
-                            AppServices.client().attendanceDao.deleteAttendance(pair.first)
+                            ServiceLocator.client.attendanceDao.delete(pair.first)
                             removeItem(model.attendances, pair)
                             model.selectedAttendanceIds.value = selected - attId
                         }
@@ -136,8 +141,8 @@ object AttendancesScreen : NavScreen<StudentViewModel, Unit>() {
     override fun Content(viewModel: StudentViewModel, navigator: Navigator2<Unit>) {
         val selected by viewModel.selectedAttendanceIds.observeAsState(emptySet())
 
-        DisplayLiveData(viewModel.attendances) { attendances ->
-            if (attendances.isEmpty()) MessageText(stringResource(R.string.message_no_attendances))
+        Display(viewModel.attendances) { attendances ->
+            if (attendances.isEmpty()) Message(stringResource(R.string.message_no_attendances))
             else LazyColumn {
                 items(attendances.size) { index ->
                     val (att, clazz) = attendances[index]
@@ -150,13 +155,14 @@ object AttendancesScreen : NavScreen<StudentViewModel, Unit>() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun TopBar(viewModel: StudentViewModel, navigator: Navigator2<Unit>) {
         val student: Student? by viewModel.student.observeAsState()
         val selected by viewModel.selectedAttendanceIds.observeAsState()
         TopAppBar(
-            navigationIcon = { BackAction(selected, { viewModel.selectedAttendanceIds.value = emptySet() }, navigator) },
-            title = { TitleText(student!!, selected) },
+            navigationIcon = { Back(selected, { viewModel.selectedAttendanceIds.value = emptySet() }, navigator) },
+            title = { Title(student!!, selected) },
             actions = { actions(viewModel, navigator) }
         )
     }

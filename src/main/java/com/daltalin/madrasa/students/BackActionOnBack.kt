@@ -12,7 +12,7 @@ internal class BackActionOnBack(
         if (!selected.isNullOrEmpty()) {
             clearSelection()
         } else {
-            navigator.navigateBack()
+            navigator.onBack()
         }
     }
 }

@@ -6,35 +6,29 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
 
-internal val nameLabelLambda: ComposableLambda =
-    composableLambdaInstance(-1798763482, false, @Composable {
+internal val nameLabelLambda: @Composable () -> Unit = {
         Text(stringResource(R.string.label_name))
-    })
+    }
 
-internal val numberLabelLambda: ComposableLambda =
-    composableLambdaInstance(-1017085859, false, @Composable {
+internal val numberLabelLambda: @Composable () -> Unit = {
         Text(stringResource(R.string.label_number))
-    })
+    }
 
 /**
  * The RowScope receiver goes unused; the lambda only fills the button's row slot with the save
  * text.
  */
-internal val saveStudentButtonLambda: ComposableLambda =
-    composableLambdaInstance(1476216716, false, @Composable { _: RowScope ->
+internal val saveStudentButtonLambda: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.action_save))
-    })
+    }
 
-internal val titleClassesLambda: ComposableLambda =
-    composableLambdaInstance(-550904975, false, @Composable {
+internal val titleClassesLambda: @Composable () -> Unit = {
         // Full width plus centered alignment puts the heading in the middle of the available
         // width, not just of its own text.
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
@@ -43,14 +37,14 @@ internal val titleClassesLambda: ComposableLambda =
                 style = MaterialTheme.typography.headlineSmall
             )
         }
-    })
+    }
 
 /**
- * Each class row delegates to ClassTitle, so its look is defined in one place.
+ * Each class row delegates to Class, so its look is defined in one place.
  */
-internal val classItemLambda: ComposableLambda =
-    composableLambdaInstance(-1176344110, false) @Composable { clazz: Class ->
-        EditStudentScreen.EditingScreen.ClassTitle(
+internal val classItemLambda: @Composable (Class) -> Unit =
+    { clazz: Class ->
+        EditStudentScreen.EditingScreen.Class(
             clazz
         )
     }

@@ -3,8 +3,6 @@ package com.daltalin.madrasa.students
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -12,7 +10,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.daltalin.madrasa.R
-import icons.AppServices
+import com.daltalin.madrasa.ServiceLocator
 
 // Filled pencil icon, built once on first use.
 private val editIcon: ImageVector by lazy {
@@ -45,21 +43,20 @@ private val editIcon: ImageVector by lazy {
     }.build()
 }
 
-val editLabelLambda: ComposableLambda = composableLambdaInstance(-1541190858, false) @Composable {
+val editLabelLambda: @Composable () -> Unit = {
     Text(stringResource(R.string.action_edit))
 }
 
-val editIconLambda: ComposableLambda = composableLambdaInstance(-810580269, false) @Composable {
+val editIconLambda: @Composable () -> Unit = {
     // The action text doubles as the content description, so the icon is announced the same as its
     // label.
     Icon(editIcon, stringResource(R.string.action_edit))
 }
 
-val deleteLabelLambda: ComposableLambda =
-    composableLambdaInstance(1358000607, false, @Composable {
+val deleteLabelLambda: @Composable () -> Unit = {
         Text(stringResource(R.string.action_delete))
-    })
+    }
 
-val deleteIconLambda: ComposableLambda = composableLambdaInstance(-899859908, false) @Composable {
-    Icon(AppServices.deleteIcon(), stringResource(R.string.action_delete))
+val deleteIconLambda: @Composable () -> Unit = {
+    Icon(ServiceLocator.deleteIcon, stringResource(R.string.action_delete))
 }

@@ -9,9 +9,9 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
-import com.daltalin.madrasa.AppServices
+import com.daltalin.madrasa.ServiceLocator
 import com.daltalin.madrasa.R
-import com.daltalin.util.compose.IconActionButton
+import com.daltalin.util.compose.Action
 import com.daltalin.util.compose.NavScreen
 import com.daltalin.util.compose.Navigator2
 
@@ -40,7 +40,7 @@ object DashboardScreen : NavScreen<StudentViewModel, Unit>() {
                 Text(studentState.value!!.name)
             },
             navigationIcon = {
-                IconActionButton(AppServices.menuIcon, stringResource(R.string.action_back), navigator::back)
+                Action(ServiceLocator.menuIcon, stringResource(R.string.action_back), navigator::onBack)
             },
             actions = {
                 DefaultActions(viewModel, navigator)

@@ -19,15 +19,15 @@ internal fun OverflowMenuScope.DefaultActionsMenu(
     navigator: Navigator2<Unit>
 ) {
     OverflowMenuItem(
-        labelContent = editLabel,
+        text = editLabelLambda,
         onClick = EditStudentAction(editStudentLauncher, viewModel),
-        iconContent = editIcon
+        leadingIcon = editIconLambda
     )
     // This item does not delete by itself; it hands a DeleteStudentAction and a cancel callback to
-    // d0_2.z.
+    // confirmAndRun.
     OverflowMenuItem(
-        labelContent = deleteLabel,
+        text = deleteLabelLambda,
         onClick = DeleteStudentMenuAction(context, viewModel, navigator),
-        iconContent = deleteIcon
+        leadingIcon = deleteIconLambda
     )
 }

@@ -1,7 +1,7 @@
 package com.daltalin.madrasa.students
 
 import com.daltalin.util.compose.Navigator2
-import services.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 
 internal class DeleteStudentAction(
     private val viewModel: StudentViewModel,
@@ -9,7 +9,7 @@ internal class DeleteStudentAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // navigator.finish is reached only if deleteStudent returns without throwing.
-        ServiceLocator.client().deleteStudent(viewModel.student.value!!)
-        navigator.finish(Unit)
+        ServiceLocator.client.deleteStudent(viewModel.student.value!!)
+        navigator.onFinish(Unit)
     }
 }

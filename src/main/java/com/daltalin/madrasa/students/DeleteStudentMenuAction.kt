@@ -3,7 +3,7 @@ package com.daltalin.madrasa.students
 import android.content.Context
 import com.daltalin.madrasa.R
 import com.daltalin.util.compose.Navigator2
-import kotlinx.coroutines.d0_2
+import com.daltalin.util.compose.confirmAndRun
 
 internal class DeleteStudentMenuAction(
     private val context: Context,
@@ -16,7 +16,7 @@ internal class DeleteStudentMenuAction(
         val progressMessage = context.getString(R.string.action_deleting)
         // The strings are read from context on each tap. A new DeleteStudentAction is built each
         // time, paired with the no-op cancel callback.
-        d0_2.z(
+        confirmAndRun(
             context,
             title,
             message,

@@ -40,22 +40,22 @@ class EditRecitationActivity : ComponentActivity() {
                 Surface(
                     color = MaterialTheme.colorScheme.background
                 ) {
-                    // Back from the first screen returns RESULT_CANCELED. A recitation from the
-                    // output navigator comes back with RESULT_OK.
+                    // Back from the first screen returns RESULT_CANCELED. A finished recitation
+                    // comes back with RESULT_OK.
                     NavigationActivity(
                         viewModel = viewModel,
                         screens = listOf(
                             EditRecitationScreen.EditingScreen,
                             EditRecitationScreen.SavingScreen
                         ),
-                        showNavigation = false,
-                        outputNavigator = { recitation ->
+                        hasBottomNavigation = false,
+                        onFinish = { recitation ->
                             setResult(RESULT_OK, Intent().apply {
                                 putExtra("com.daltalin.madrasa.key.recitation", recitation)
                             })
                             finish()
                         },
-                        onBackFromHome = {
+                        onCancel = {
                             setResult(RESULT_CANCELED)
                             finish()
                         })

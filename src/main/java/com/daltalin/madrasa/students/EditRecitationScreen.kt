@@ -3,8 +3,8 @@ package com.daltalin.madrasa.students
 import android.app.AlertDialog
 import android.content.Context
 
-import androidx.activity.result.e_2
-import androidx.compose.animation.core.o0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -41,18 +41,18 @@ import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
 import com.daltalin.madrasa.Recitation
 import com.daltalin.madrasa.Surah
-import com.daltalin.util.compose.ActionIcon
+import com.daltalin.util.compose.Action
 import com.daltalin.util.compose.CustomOutlinedTextFieldWithError
 import com.daltalin.util.compose.FieldCheck
 import com.daltalin.util.compose.FormField
-import com.daltalin.util.compose.ItemList
-import com.daltalin.util.compose.LoadingTask
+import com.daltalin.util.compose.Display
+import com.daltalin.util.compose.Loading
 import com.daltalin.util.compose.NavScreen
-import com.daltalin.util.compose.Navigator
-import com.daltalin.util.compose.TwoLineItem
+import com.daltalin.util.compose.Navigator2
+import com.daltalin.util.compose.Item
 import com.daltalin.util.compose.validateFields
 
-import common.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 
 import kotlin.Pair
 
@@ -66,7 +66,7 @@ object EditRecitationScreen {
         @Composable
         override fun TopBar(
             viewModel: EditRecitationViewModel,
-            navigator: Navigator<Recitation>,
+            navigator: Navigator2<Recitation>,
         ) {
             // Both screens share one top bar, which shows the student's name and a back action.
             DefaultTopBar(viewModel, navigator)
@@ -75,7 +75,7 @@ object EditRecitationScreen {
         @Composable
         override fun Content(
             viewModel: EditRecitationViewModel,
-            navigator: Navigator<Recitation>,
+            navigator: Navigator2<Recitation>,
         ) {
             Column(
                 modifier = Modifier
@@ -109,9 +109,7 @@ object EditRecitationScreen {
                         Spacer(modifier = Modifier.height(10.dp))
                         // Each history entry pairs a recitation with the class it belongs to,
                         // which supplies the supporting line.
-                        ItemList(viewModel.history) { (recitation, clazz) ->
-                            Recitation(recitation, clazz)
-                        }
+                        Display(viewModel.recitations, recitationsLazyListLambda)
                     }
                 }
 
@@ -127,7 +125,7 @@ object EditRecitationScreen {
                             FieldCheck(viewModel.toPosition) { it != null }
                         )
                         if (error) return@Button
-                        navigator.navigate(SavingScreen, clearSelf = true)
+                        navigator.navigate(SavingScreen, false)
                     }
                 ) {
                     Text(stringResource(R.string.action_save))
@@ -136,13 +134,13 @@ object EditRecitationScreen {
         }
 
         @Composable
-        private fun Recitation(recitation: Recitation, clazz: Class) {
+        fun Recitation(recitation: Recitation, clazz: Class) {
             val textStyle = TextStyle(fontSize = 16.sp)
             val textStyle2 = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Light)
-            TwoLineItem(
-                headline = {
-                    val from = o0_2.E(recitation.fromSurah, recitation.fromAyah)
-                    val to = o0_2.E(recitation.toSurah, recitation.toAyah)
+            Item(
+                title = {
+                    val from = positionText(recitation.fromSurah, recitation.fromAyah)
+                    val to = positionText(recitation.toSurah, recitation.toAyah)
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -154,7 +152,7 @@ object EditRecitationScreen {
                             style = textStyle
                         )
                         Icon(
-                            imageVector = e_2.f0(),
+                            imageVector = Icons.Default.ArrowForward,
                             contentDescription = stringResource(R.string.label_to)
                         )
                         Text(
@@ -166,7 +164,7 @@ object EditRecitationScreen {
                     }
                 },
                 modifier = Modifier.heightIn(min = 50.dp),
-                supporting = {
+                subtitle = {
                     Row {
                         Text(
                             text = clazz.name,
@@ -176,7 +174,7 @@ object EditRecitationScreen {
                         // name.
                         Spacer(modifier = Modifier.weight(1f))
                         Text(
-                            text = o0_2.q(recitation.date),
+                            text = formatDate(recitation.date),
                             style = textStyle2,
                         )
                     }
@@ -185,7 +183,7 @@ object EditRecitationScreen {
         }
 
         @Composable
-        fun Surah(title: String, surahAndAyah: FormField<Pair<Int, Int>>) {
+        fun Surah(title: String, surahAndAyah: FormField<Pair<Int, Int>?>) {
             // The source is remembered so that its pressed state survives recomposition of the
             // field.
             val interactionSource = remember { MutableInteractionSource() }
@@ -245,7 +243,7 @@ object EditRecitationScreen {
         @Composable
         override fun TopBar(
             viewModel: EditRecitationViewModel,
-            navigator: Navigator<Recitation>,
+            navigator: Navigator2<Recitation>,
         ) {
             DefaultTopBar(viewModel, navigator)
         }
@@ -253,30 +251,30 @@ object EditRecitationScreen {
         @Composable
         override fun Content(
             viewModel: EditRecitationViewModel,
-            navigator: Navigator<Recitation>,
+            navigator: Navigator2<Recitation>,
         ) {
             // The !! assertions rely on EditingScreen checking that both positions are non-null
             // before it navigates here.
-            LoadingTask(
-                onStart = {
+            Loading(
+                block = {
                     val clazz = viewModel.clazz
                     val student = viewModel.student
                     val recitation = viewModel.recitation
                     val (fromSurah, fromAyah) = viewModel.fromPosition.value!!
                     val (toSurah, toAyah) = viewModel.toPosition.value!!
-                    val recitationId = viewModel.recitationId
+                    val date = viewModel.date
 
                     val client = ServiceLocator.client
                     val newRecitation = if (recitation != null) {
                         // An existing recitation is updated in place. Without one, a new
                         // recitation is created for this student and class. Either way the
                         // returned recitation becomes the navigation result.
-                        client.updateRecitation(recitation, fromSurah, fromAyah, toSurah, toAyah, recitationId)
+                        client.updateRecitation(recitation, fromSurah, fromAyah, toSurah, toAyah, date)
                     } else {
-                        client.createRecitation(student, clazz, fromSurah, fromAyah, toSurah, toAyah, recitationId)
+                        client.createRecitation(student, clazz, fromSurah, fromAyah, toSurah, toAyah, date)
                     }
 
-                    navigator.finishWithResult(newRecitation)
+                    navigator.onFinish(newRecitation)
                 }
             )
         }
@@ -286,13 +284,13 @@ object EditRecitationScreen {
     @Composable
     private fun DefaultTopBar(
         viewModel: EditRecitationViewModel,
-        navigator: Navigator<Recitation>,
+        navigator: Navigator2<Recitation>,
     ) {
         TopAppBar(
             title = { Text(viewModel.student.name) },
             navigationIcon = {
-                ActionIcon(ServiceLocator.backIcon(), stringResource(R.string.action_back)) {
-                    navigator.goBack()
+                Action(ServiceLocator.backIcon, stringResource(R.string.action_back)) {
+                    navigator.onBack()
                 }
             },
         )

@@ -3,7 +3,7 @@ package com.daltalin.madrasa.students
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import services.ServiceLocator
+import com.daltalin.madrasa.ServiceLocator
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.Recitation
 import com.daltalin.madrasa.Student
@@ -16,7 +16,7 @@ class EditRecitationViewModel(application: Application,
                               val clazz: Class,
                               val student: Student,
                               val recitation: Recitation?,
-                              val recitationId: Long)
+                              val date: Long)
     : ViewModel() {
 
     /**
@@ -29,7 +29,7 @@ class EditRecitationViewModel(application: Application,
             application,
             ServiceLocator.scope(this)) {
         // Newest first, so firstOrNull() below is the most recent recitation.
-        val recitations = ServiceLocator.client().getStudentRecitations(student).sortedWith(DateComparator())
+        val recitations = ServiceLocator.client.getRecitations(student).sortedWith(DateComparator())
 
         // Pre-fill the start with the ayah after the most recent recitation's end, unless it ended its surah
         recitations.firstOrNull()?.let { firstOldRecitation ->
@@ -49,7 +49,7 @@ class EditRecitationViewModel(application: Application,
         // Each recitation is paired with its class. The !! throws if a classId has no matching
         // class.
         Loadable.Loaded(recitations.map { recitation ->
-            recitation to ServiceLocator.client().classes.getClass(recitation.classId)!!
+            recitation to ServiceLocator.client.classDao.getClassById(recitation.classId)!!
         })
     }
 
@@ -57,7 +57,7 @@ class EditRecitationViewModel(application: Application,
                            val clazz: Class,
                            val student: Student,
                            val recitation: Recitation?,
-                           val recitationId: Long)
+                           val date: Long)
         : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: java.lang.Class<T>): T {
             // modelClass is ignored. This factory always builds an EditRecitationViewModel.
@@ -66,7 +66,7 @@ class EditRecitationViewModel(application: Application,
                     clazz,
                     student,
                     recitation,
-                    recitationId) as T
+                    date) as T
         }
     }
 

@@ -31,15 +31,15 @@ class EditStudentActivity : ComponentActivity() {
 
         setContent {
             AppTheme {
-                Surface(color = MaterialTheme.colorScheme.a()) {
+                Surface(color = MaterialTheme.colorScheme.background) {
                     NavigationActivity(
                             viewModel = viewModel,
-                            loadingScreens = listOf(
+                            screens = listOf(
                                     EditStudentScreen.LoadingScreen,
                                     EditStudentScreen.EditingScreen,
                                     EditStudentScreen.SavingScreen),
-                            backEnabled = false,
-                            onSuccess = { student ->
+                            hasBottomNavigation = false,
+                            onFinish = { student ->
                                 Intent().apply {
                                     // The saved student goes back under the same key it arrived
                                     // with.

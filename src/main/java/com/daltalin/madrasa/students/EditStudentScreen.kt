@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.AppServices
+import com.daltalin.madrasa.ServiceLocator
 
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
@@ -43,11 +43,11 @@ import com.daltalin.madrasa.StudentClassCrossRef
 import com.daltalin.util.compose.CheckableItem
 import com.daltalin.util.compose.CustomOutlinedTextField
 import com.daltalin.util.compose.FieldCheck
-import com.daltalin.util.compose.IconActionButton
-import com.daltalin.util.compose.LoadingTask
+import com.daltalin.util.compose.Action
+import com.daltalin.util.compose.Loading
 import com.daltalin.util.compose.Navigator2
 import com.daltalin.util.compose.NavScreen
-import com.daltalin.util.compose.checkableList
+import com.daltalin.util.compose.CheckableList
 import com.daltalin.util.compose.validateFields
 
 /**
@@ -67,9 +67,9 @@ object EditStudentScreen {
                 }
             },
             navigationIcon = {
-                IconActionButton(
-                    AppServices.backIcon(), stringResource(R.string.action_back)
-                ) { navigator.goBack() }
+                Action(
+                    ServiceLocator.backIcon, stringResource(R.string.action_back)
+                ) { navigator.onBack() }
             }
         )
     }
@@ -83,13 +83,13 @@ object EditStudentScreen {
 
         @Composable
         override fun Content(viewModel: EditStudentViewModel, navigator: Navigator2<Student>) {
-            LoadingTask {
-                val classes = AppServices.client.getClasses()
+            Loading {
+                val classes = ServiceLocator.client.getClasses()
                     .sortedBy { it.name.lowercase() }
                 // A new student has no student yet, so this stays null and no class starts
                 // selected.
                 val studentClasses =
-                    viewModel.student?.let { AppServices.client.getStudentClass(it) }
+                    viewModel.student?.let { ServiceLocator.client.getClasses(it) }
                 // sortedWith is stable, so ClassNameComparator sets the final order and classes it
                 // ties keep the lowercase-name order from the first sort.
                 viewModel.classes.value = classes.sortedWith(ClassNameComparator())
@@ -98,7 +98,7 @@ object EditStudentScreen {
                         viewModel.addClass(clazz)
                     }
                 }
-                navigator.updateScreen(EditingScreen, replace = false)
+                navigator.navigate(EditingScreen, true)
             }
         }
     }
@@ -118,12 +118,12 @@ object EditStudentScreen {
             if (viewModel.selectedClasses.value.isNullOrEmpty()) {
                 Toast.makeText(context, R.string.error_select_class, Toast.LENGTH_LONG).show()
             } else if (!isError) {
-                navigator.updateScreen(SavingScreen, replace = true)
+                navigator.navigate(SavingScreen, false)
             }
         }
 
         @Composable
-        private fun Class(clazz: Class) {
+        fun Class(clazz: Class) {
             Text(clazz.name, fontSize = 20.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
         }
 
@@ -131,10 +131,9 @@ object EditStudentScreen {
         fun Classes(viewModel: EditStudentViewModel) {
             val classes = viewModel.classes.observeAsState(emptyList()).value
             val selectedClasses = viewModel.selectedClasses.observeAsState(emptyList()).value
-            checkableList(
-                null, classes.map { CheckableItem(selectedClasses.contains(it), it) }, {
-                    Class(it)
-                }, { ClassName(it) }, { clazz, checked ->
+            CheckableList(
+                Modifier, classes.map { CheckableItem(it, selectedClasses.contains(it)) }, titleClassesLambda,
+                classItemLambda, { clazz, checked ->
                     if (checked) {
                         viewModel.addClass(clazz)
                     } else {
@@ -171,6 +170,7 @@ object EditStudentScreen {
                 CustomOutlinedTextField(
                     value = viewModel.nameState,
                     modifier = Modifier.requiredWidth(300.dp),
+                    label = nameLabelLambda,
                     placeHolder = { Text(stringResource(R.string.name_label)) },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -180,6 +180,7 @@ object EditStudentScreen {
                 CustomOutlinedTextField(
                     value = viewModel.numberState,
                     modifier = Modifier.requiredWidth(300.dp),
+                    label = numberLabelLambda,
                     placeHolder = { Text(stringResource(R.string.number_label)) },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(
@@ -200,9 +201,8 @@ object EditStudentScreen {
                 Spacer(modifier = Modifier.height(30.dp))
                 Button(
                     modifier = Modifier.requiredWidth(200.dp),
-                    onClick = { save(viewModel, context, navigator) }) {
-                    Text(stringResource(R.string.save))
-                }
+                    onClick = { save(viewModel, context, navigator) },
+                    content = saveStudentButtonLambda)
             }
         }
     }
@@ -221,7 +221,7 @@ object EditStudentScreen {
             // Holds the student across recomposition, so the id of a student just created is the
             // one used for the class links and the return value below.
             val student = rememberSaveable { mutableStateOf(viewModel.student) }
-            LoadingTask {
+            Loading {
                 val name = viewModel.nameState.value
                 val number = viewModel.numberState.value
                 // Both non-null assertions rely on LoadingScreen having set classes and on save
@@ -234,23 +234,25 @@ object EditStudentScreen {
                     // kept as it was.
                     if (unwrapStudent(student)?.name != name || unwrapStudent(student)?.number != number) {
                         student.value =
-                            AppServices.client.updateStudent(unwrapStudent(student)!!, name, number)
+                            ServiceLocator.client.updateStudent(unwrapStudent(student)!!, name, number)
                     }
                 } else {
-                    student.value = AppServices.client.createStudent(name, number)
+                    student.value = ServiceLocator.client.createStudent(name, number)
                 }
                 // Link the student to every selected class and unlink it from the rest
                 for (clazz in classes) {
                     // Matching uses Class equality; a class missing from the loaded list is
                     // neither linked nor unlinked.
                     if (selectedClasses.contains(clazz)) {
-                        AppServices.client.studentDao.insertCrossRef(
+                        // Unlinked first, so that a class linked before is not inserted twice.
+                        ServiceLocator.client.studentDao.deleteCrossRef(StudentClassCrossRef(unwrapStudent(student)!!.id, clazz.id))
+                        ServiceLocator.client.studentDao.insertCrossRef(
                             StudentClassCrossRef(
                                 unwrapStudent(student)!!.id, clazz.id
                             )
                         )
                     } else {
-                        AppServices.client.studentDao.deleteCrossRef(
+                        ServiceLocator.client.studentDao.deleteCrossRef(
                             StudentClassCrossRef(
                                 unwrapStudent(student)!!.id, clazz.id
                             )
@@ -258,7 +260,7 @@ object EditStudentScreen {
                     }
                 }
                 // Returns the created or updated student, not the one this screen started with.
-                navigator.popBackWithItem(unwrapStudent(student)!!)
+                navigator.onFinish(unwrapStudent(student)!!)
             }
         }
     }

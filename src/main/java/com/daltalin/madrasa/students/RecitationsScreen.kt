@@ -1,61 +1,66 @@
 package com.daltalin.madrasa.students
 
-import androidx.activity.result.e_2
-import androidx.compose.animation.core.o0_2
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.text.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.AppServices
+import com.daltalin.madrasa.ServiceLocator
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.R
 import com.daltalin.madrasa.Recitation
 import com.daltalin.util.Loadable
-import com.daltalin.util.compose.ActionIcon
-import com.daltalin.util.compose.Content
-import com.daltalin.util.compose.ListItem
-import com.daltalin.util.compose.LoadingMessage
+import com.daltalin.util.compose.Action
+import com.daltalin.util.compose.Display
+import com.daltalin.util.compose.Message
 import com.daltalin.util.compose.NavScreen
 import com.daltalin.util.compose.Navigator2
-import kotlin.reflect.p
-import kotlinx.coroutines.d0_2
+import com.daltalin.util.compose.removeItem
+import com.daltalin.util.compose.confirmAndRun
 
 object RecitationsScreen : NavScreen<StudentViewModel, Unit>() {
 
     @Composable
     override fun Icon() {
-        Icon(o0_2.k(), p.H0(R.string.label_recitations))
+        Icon(Icons.Default.List, stringResource(R.string.label_recitations))
     }
 
     @Composable
     override fun Label() {
-        Text(p.H0(R.string.label_recitations))
+        Text(stringResource(R.string.label_recitations))
     }
 
     @Composable
     override fun Content(viewModel: StudentViewModel, navigator: Navigator2<Unit>) {
         // An empty initial set lets cards render before the selection first emits.
-        val selectedRecitationIds = viewModel.selectedRecitations.observeAsState(emptySet())
-        viewModel.recitations.Content { recitations ->
+        val selectedRecitationIds = viewModel.selectedRecitationIds.observeAsState(emptySet())
+        Display(viewModel.recitations) { recitations ->
             if (recitations.isEmpty()) {
-                LoadingMessage(p.H0(R.string.message_no_recitations))
+                Message(stringResource(R.string.message_no_recitations))
             } else {
                 LazyColumn {
                     items(recitations.size) { index ->
@@ -64,10 +69,10 @@ object RecitationsScreen : NavScreen<StudentViewModel, Unit>() {
                             recitation, clazz,
                             selectedRecitationIds.value,
                             { checked ->
-                                if (checked) viewModel.selectedRecitations.value =
-                                    viewModel.selectedRecitations.value.orEmpty() + recitation.id
-                                else viewModel.selectedRecitations.value?.let {
-                                    viewModel.selectedRecitations.value = it - recitation.id
+                                if (checked) viewModel.selectedRecitationIds.value =
+                                    viewModel.selectedRecitationIds.value.orEmpty() + recitation.id
+                                else viewModel.selectedRecitationIds.value?.let {
+                                    viewModel.selectedRecitationIds.value = it - recitation.id
                                 }
                             })
                     }
@@ -84,9 +89,9 @@ object RecitationsScreen : NavScreen<StudentViewModel, Unit>() {
         onSelectedChange: (Boolean) -> Unit
     ) {
         val selected = recitation.id in selectedRecitationIds
-        val date = o0_2.q(recitation.date)
+        val date = formatDate(recitation.date)
         Card(
-            modifier = e_2.E0(Modifier, 5.dp)
+            modifier = Modifier.padding(5.dp)
                 .pointerInput(selectedRecitationIds) {
                     // A long press toggles the selection; a tap does so only while something is selected.
                     detectTapGestures(
@@ -95,41 +100,42 @@ object RecitationsScreen : NavScreen<StudentViewModel, Unit>() {
                             if (selectedRecitationIds.isNotEmpty()) onSelectedChange(!selected)
                         })
                 },
-            colors = e_2.S0(selected)
+            colors = selectableCardColors(selected)
         ) {
             ListItem(
                 headlineContent = {
-                    val from = o0_2.E(recitation.fromSurah, recitation.fromAyah)
-                    val to = o0_2.E(recitation.toSurah, recitation.toAyah)
-                    Row(verticalAlignment = Alignment.k) {
+                    val from = positionText(recitation.fromSurah, recitation.fromAyah)
+                    val to = positionText(recitation.toSurah, recitation.toAyah)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
                         // Equal weights give the start and end positions half the row each.
-                        Text(from, Modifier.weight(1f), style = headlineTextStyle)
-                        Icon(e_2.f0(), p.H0(R.string.label_to))
-                        Text(to, Modifier.weight(1f), textAlign = TextAlign.End, style = headlineTextStyle)
+                        Text(from, Modifier.weight(1f), style = titleStyle)
+                        Icon(Icons.Default.ArrowForward, stringResource(R.string.label_to))
+                        Text(to, Modifier.weight(1f), textAlign = TextAlign.End, style = titleStyle)
                     }
                 },
-                modifier = SizeKt.g(Modifier, 80.dp),
+                modifier = Modifier.height(80.dp),
                 supportingContent = {
-                    Row(verticalAlignment = Alignment.j) {
-                        Text(clazz.name, style = supportingTextStyle)
-                        j_2.g(Modifier.weight(1f))
-                        Text(date, style = supportingTextStyle)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(clazz.name, style = subtitleStyle)
+                        Spacer(Modifier.weight(1f))
+                        Text(date, style = subtitleStyle)
                     }
                 })
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun TopBar(viewModel: StudentViewModel, navigator: Navigator2<Unit>) {
         val student = viewModel.student.observeAsState()
         // Without an initial value, the selection may be null here, and it is passed on as is.
-        val selectedRecitationIds = viewModel.selectedRecitations.observeAsState()
+        val selectedRecitationIds = viewModel.selectedRecitationIds.observeAsState()
         // Throws if no student has been set yet.
-        TopAppBar(title = { StudentTitle(student.value!!, selectedRecitationIds.value) },
+        TopAppBar(title = { Title(student.value!!, selectedRecitationIds.value) },
             navigationIcon = {
-                SelectionNavigationIcon(
+                Back(
                     selectedRecitationIds.value,
-                    { viewModel.selectedRecitations.value = emptySet() },
+                    { viewModel.selectedRecitationIds.value = emptySet() },
                     navigator
                 )
             }, actions = { Actions(viewModel, navigator) })
@@ -139,22 +145,22 @@ object RecitationsScreen : NavScreen<StudentViewModel, Unit>() {
     private fun Actions(viewModel: StudentViewModel, navigator: Navigator2<Unit>) {
         val context = LocalContext.current
         val recitations = viewModel.recitations.observeAsState()
-        val selectedRecitationIds = viewModel.selectedRecitations.observeAsState(emptySet())
-        var delete by remember { j_2.c0(false) }
+        val selectedRecitationIds = viewModel.selectedRecitationIds.observeAsState(emptySet())
+        var delete by remember { mutableStateOf(false) }
         // With nothing selected the bar shows the student's actions; otherwise it shows only
         // delete.
         if (selectedRecitationIds.value.isEmpty()) {
-            StudentActions(viewModel, navigator)
+            DefaultActions(viewModel, navigator)
         } else if (selectedRecitationIds.value.isNotEmpty()) {
-            ActionIcon(
-                AppServices.deleteIcon(),
-                p.H0(R.string.action_delete),
+            Action(
+                ServiceLocator.deleteIcon,
+                stringResource(R.string.action_delete),
             ) { delete = true }
         }
         // The effect runs once per confirmation; the last callback clears `delete` so the next
         // press can launch it again.
         if (delete) LaunchedEffect(Unit) {
-            d0_2.z(
+            confirmAndRun(
                 context,
                 context.getString(R.string.action_delete),
                 context.resources.getQuantityString(
@@ -169,14 +175,14 @@ object RecitationsScreen : NavScreen<StudentViewModel, Unit>() {
                         // works down the set one id at a time.
                         val recitationId = selectedRecitationIds.value.first()
                         val entry =
-                            (recitations.value as Loadable.Loaded<List<Pair<Recitation, Class>>>).value
+                            (recitations.value as Loadable.Loaded<List<Pair<Recitation, Class>>>).result
                                 .find { it.first.id == recitationId }!!
                         // The stored row is deleted before the entry leaves the list and the
                         // selection, so if the delete throws, the recitation stays both listed and
                         // selected.
-                        AppServices.client().recitationDao.delete(entry.first)
-                        o0_2.z(viewModel.recitations, entry)
-                        viewModel.selectedRecitations.value =
+                        ServiceLocator.client.recitationDao.deleteRecitation(entry.first)
+                        removeItem(viewModel.recitations, entry)
+                        viewModel.selectedRecitationIds.value =
                             selectedRecitationIds.value - recitationId
                     }
                 },

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.client
+import com.daltalin.madrasa.ServiceLocator
 import com.daltalin.madrasa.Student
 import com.daltalin.util.Loadable
 import com.daltalin.util.android.LoadableLiveData
@@ -22,12 +22,12 @@ class StudentViewModel(application: Application, student: Student) : ViewModel()
      * row in classDao.
      */
     val attendances = LoadableLiveData(application, viewModelScope) {
-        Loadable.Loaded(client().getStudentAttendances(student)
-            .sortedByDescending { it.date }.map { it to client().classDao.getById(it.classId)!! })
+        Loadable.Loaded(ServiceLocator.client.getAttendances(student)
+            .sortedByDescending { it.date }.map { it to ServiceLocator.client.classDao.getClassById(it.classId)!! })
     }
     val recitations = LoadableLiveData(application, viewModelScope) {
-        Loadable.Loaded(client().getStudentRecitations(student)
-            .sortedByDescending { it.date }.map { it to client().classDao.getById(it.classId)!! })
+        Loadable.Loaded(ServiceLocator.client.getRecitations(student)
+            .sortedByDescending { it.date }.map { it to ServiceLocator.client.classDao.getClassById(it.classId)!! })
     }
     /**
      * Ids of checked list rows. A null or empty set means nothing is selected.

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 
 /**
- * Takes a string resource id and resolves it here, so IconActionButton receives the text itself.
+ * Takes a string resource id and resolves it here, so Action receives the text itself.
  */
 @Composable
 fun Action(
@@ -14,5 +14,5 @@ fun Action(
     @StringRes label: Int,
     onClick: () -> Unit
 ) {
-    IconActionButton(imageVector, stringResource(label), onClick)
+    Action(imageVector, stringResource(label), onClick)
 }

@@ -34,17 +34,17 @@ fun <ItemType, ItemType2, ItemType3> Display(
         )
     // Flatten the nested pairs of a successful result into a triple
     val data: Loadable<Triple<ItemType, ItemType2, ItemType3>> = when (combined) {
-        is Loadable.Loading, is Loadable.Error -> combined
-        is Loadable.Success -> Loadable.Success(
+        is Loadable.Loading, is Loadable.Failure -> combined
+        is Loadable.Loaded -> Loadable.Loaded(
             Triple(
-                combined.value.first.first,
-                combined.value.first.second,
-                combined.value.second
+                combined.result.first.first,
+                combined.result.first.second,
+                combined.result.second
             )
         )
     }
-    // Only a Success carries a triple; a Loading or Error result is passed on as combined.
-    DisplayLoadable(
+    // Only a Loaded carries a triple; a Loading or Error result is passed on as combined.
+    Display(
         data = data,
         content = {
             content(

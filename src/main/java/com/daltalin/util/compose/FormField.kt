@@ -12,5 +12,5 @@ class FormField<T> constructor(default: T) {
             // Any new value clears the field's error, so editing hides it.
             error.value = null
         }
-    private val error = mutableStateOf<String?>(null)
+    val error = mutableStateOf<String?>(null)
 }

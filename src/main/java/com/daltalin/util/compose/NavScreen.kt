@@ -35,7 +35,7 @@ abstract class NavScreen<I, O> {
      * @param navigator the navigator to open other screens
      */
     @Composable
-    abstract fun Actions(viewModel:I, navigator: Navigator2<O>)
+    abstract fun TopBar(viewModel:I, navigator: Navigator2<O>)
 
     /**
      * The screen content.
@@ -49,7 +49,6 @@ abstract class NavScreen<I, O> {
      * Default is true only for ClassScreen.StudentsScreen and its subclasses; overrides may say
      * otherwise.
      */
-    open fun isStudentsScreen(): Boolean {
-        return this is ClassScreen.StudentsScreen
-    }
+    open val isStudentsScreen: Boolean
+        get() = this is ClassScreen.StudentsScreen
 }

@@ -79,7 +79,7 @@ fun <I, O> NavigationActivity(
 				onFinish.invoke(result)
 			}
 
-			override fun next() {
+			override fun next(addCurrentScreenToBackStack: Boolean) {
 				val currentRoute = navController.currentBackStackEntry?.destination?.route
 				val nextScreen =
 					if (currentRoute != null) {
@@ -93,7 +93,7 @@ fun <I, O> NavigationActivity(
 					} else {
 						screens.first()
 					}
-				navigate(nextScreen, true)
+				navigate(nextScreen, addCurrentScreenToBackStack)
 			}
 		}
 	}
@@ -161,7 +161,7 @@ fun <I, O> NavigationScaffold(
 ) {
 	Scaffold(
 		topBar = {
-			currentScreen?.Label(viewModel = viewModel, navigator = navigator)
+			currentScreen?.TopBar(viewModel = viewModel, navigator = navigator)
 		},
 		bottomBar = {
 			if (hasBottomNavigation) {
