@@ -1,0 +1,117 @@
+package com.daltalin.madrasa.classes
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.daltalin.madrasa.Class
+import com.daltalin.madrasa.StudentClassCrossRef
+import com.daltalin.madrasa.activity
+import com.daltalin.madrasa.client
+import com.daltalin.madrasa.follow
+import com.daltalin.madrasa.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class ClassTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val clazz: Class = client { createClass("Hifz A", "North") }
+
+    private fun enrol(name: String, number: String) = client {
+        createStudent(name, number).also { studentDao.insertCrossRef(StudentClassCrossRef(it.id, clazz.id)) }
+    }
+
+    private fun open() = ActivityScenario.launch<ClassActivity>(
+        ClassActivityContract().createIntent(ApplicationProvider.getApplicationContext(), clazz)
+    )
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun aClassOpensOnItsNumberedStudents() {
+        enrol("Yusuf", "0456")
+        open()
+        rule.waitForText("Yusuf")
+        rule.onNodeWithText("Hifz A").assertExists()
+        rule.onNodeWithText("0456").assertExists()
+        rule.onNodeWithText("0").assertExists()
+        for (tab in listOf("Students", "Attendances", "Recitations")) rule.onNodeWithText(tab).assertExists()
+    }
+
+    @Test
+    fun aStudentIsAddedToTheClassOnlyWithNameAndNumber() {
+        val scenario = open()
+        rule.waitForText("Students")
+        rule.onNodeWithContentDescription("New student").performClick()
+        rule.follow(scenario.activity()) {
+            rule.waitForText("Name")
+            rule.onNodeWithText("Name").performTextInput("Amina")
+            rule.onNodeWithText("Save").performClick()
+            rule.waitForText("This field is required")
+            assertEquals(emptyList<Any>(), client { getStudents() })
+            rule.onNodeWithText("Number").performTextInput("0123")
+            rule.onNodeWithText("Save").performClick()
+        }
+        rule.waitForText("Amina")
+        assertEquals(listOf("Amina" to "0123"), client { getStudents(clazz) }.map { it.name to it.number })
+    }
+
+    @Test
+    fun attendanceIsKeptPerStudentAndDayAndClearedOnTheSecondTap() {
+        val amina = enrol("Amina", "1")
+        val yusuf = enrol("Yusuf", "2")
+        open()
+        rule.waitForText("Attendances")
+        rule.onNodeWithText("Attendances").performClick()
+        rule.waitForText("Amina")
+        rule.onAllNodesWithContentDescription("Present")[0].performClick()
+        rule.onAllNodesWithContentDescription("Absent")[1].performClick()
+        rule.waitUntil(10_000) { client { getAttendances(clazz) }.size == 2 }
+        val today = Calendar.getInstance()
+        val marks = client { getAttendances(clazz) }.associate { it.studentId to it.present }
+        assertEquals(mapOf(amina.id to true, yusuf.id to false), marks)
+        assertTrue(client { getAttendances(clazz) }.all { it.day == today[Calendar.DAY_OF_YEAR] })
+
+        rule.onNodeWithContentDescription("Forward").performClick()
+        rule.waitForIdle()
+        rule.onAllNodesWithContentDescription("Present")[0].performClick()
+        rule.waitUntil(10_000) { client { getAttendances(clazz) }.size == 3 }
+        rule.onAllNodesWithContentDescription("Present")[0].performClick()
+        rule.waitUntil(10_000) { client { getAttendances(clazz) }.size == 2 }
+        assertEquals(mapOf(amina.id to true, yusuf.id to false), client { getAttendances(clazz) }.associate { it.studentId to it.present })
+    }
+
+    @Test
+    fun deletingAClassRemovesItsStudentsAndTheirRows() {
+        val amina = enrol("Amina", "1")
+        client { createAttendance(amina, clazz, true, 1000L); createRecitation(amina, clazz, 1, 1, 1, 7, 1000L) }
+        val scenario = open()
+        rule.waitForText("Amina")
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Delete").performClick()
+        confirm()
+        rule.waitUntil(10_000) { scenario.activity().isFinishing }
+        assertEquals(emptyList<Any>(), client { getClasses() })
+        assertEquals(emptyList<Any>(), client { getStudents() })
+        assertEquals(emptyList<Any>(), client { getAttendances() })
+        assertEquals(emptyList<Any>(), client { getRecitations(amina) })
+    }
+}
