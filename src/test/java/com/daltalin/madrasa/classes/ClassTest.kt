@@ -2,7 +2,6 @@ package com.daltalin.madrasa.classes
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,12 +10,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import com.daltalin.madrasa.Class
 import com.daltalin.madrasa.StudentClassCrossRef
 import com.daltalin.madrasa.activity
 import com.daltalin.madrasa.client
+import com.daltalin.madrasa.composeRule
 import com.daltalin.madrasa.follow
+import com.daltalin.madrasa.waitFor
 import com.daltalin.madrasa.waitForText
+import com.daltalin.util.compose.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,7 +32,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class ClassTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = composeRule()
 
     private val clazz: Class = client { createClass("Hifz A", "North") }
 
@@ -42,6 +45,7 @@ class ClassTest {
     )
 
     private fun confirm() {
+        rule.waitForIdle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
@@ -61,7 +65,7 @@ class ClassTest {
         val scenario = open()
         rule.waitForText("Students")
         rule.onNodeWithContentDescription("New student").performClick()
-        rule.follow(scenario.activity()) {
+        rule.follow(scenario) {
             rule.waitForText("Name")
             rule.onNodeWithText("Name").performTextInput("Amina")
             rule.onNodeWithText("Save").performClick()
@@ -78,13 +82,13 @@ class ClassTest {
     fun attendanceIsKeptPerStudentAndDayAndClearedOnTheSecondTap() {
         val amina = enrol("Amina", "1")
         val yusuf = enrol("Yusuf", "2")
-        open()
+        val screen = ViewModelProvider(open().activity())[ClassViewModel::class.java]
         rule.waitForText("Attendances")
         rule.onNodeWithText("Attendances").performClick()
         rule.waitForText("Amina")
         rule.onAllNodesWithContentDescription("Present")[0].performClick()
         rule.onAllNodesWithContentDescription("Absent")[1].performClick()
-        rule.waitUntil(10_000) { client { getAttendances(clazz) }.size == 2 }
+        rule.waitFor { client { getAttendances(clazz) }.size == 2 }
         val today = Calendar.getInstance()
         val marks = client { getAttendances(clazz) }.associate { it.studentId to it.present }
         assertEquals(mapOf(amina.id to true, yusuf.id to false), marks)
@@ -93,9 +97,10 @@ class ClassTest {
         rule.onNodeWithContentDescription("Forward").performClick()
         rule.waitForIdle()
         rule.onAllNodesWithContentDescription("Present")[0].performClick()
-        rule.waitUntil(10_000) { client { getAttendances(clazz) }.size == 3 }
+        // The second tap clears what the shown list holds.
+        rule.waitFor { screen.attendances.value?.getOrNull()?.size == 3 }
         rule.onAllNodesWithContentDescription("Present")[0].performClick()
-        rule.waitUntil(10_000) { client { getAttendances(clazz) }.size == 2 }
+        rule.waitFor { client { getAttendances(clazz) }.size == 2 }
         assertEquals(mapOf(amina.id to true, yusuf.id to false), client { getAttendances(clazz) }.associate { it.studentId to it.present })
     }
 
@@ -108,7 +113,7 @@ class ClassTest {
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Delete").performClick()
         confirm()
-        rule.waitUntil(10_000) { scenario.activity().isFinishing }
+        rule.waitFor { scenario.activity().isFinishing }
         assertEquals(emptyList<Any>(), client { getClasses() })
         assertEquals(emptyList<Any>(), client { getStudents() })
         assertEquals(emptyList<Any>(), client { getAttendances() })

@@ -1,7 +1,6 @@
 package com.daltalin.madrasa.classes
 
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -9,6 +8,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.daltalin.madrasa.activity
 import com.daltalin.madrasa.client
+import com.daltalin.madrasa.composeRule
 import com.daltalin.madrasa.follow
 import com.daltalin.madrasa.waitForText
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ClassesTest {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = composeRule()
 
     private fun start() = ActivityScenario.launch(ClassesActivity::class.java)
 
@@ -47,7 +47,7 @@ class ClassesTest {
         val scenario = start()
         rule.waitForText("No classes")
         rule.onNode(hasClickAction()).performClick()
-        rule.follow(scenario.activity()) {
+        rule.follow(scenario) {
             rule.waitForText("Class name")
             rule.onNodeWithText("Class name").performTextInput("Hifz A")
             rule.onNodeWithText("Save class").performClick()
