@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -102,6 +104,44 @@ class ClassTest {
         rule.onAllNodesWithContentDescription("Present")[0].performClick()
         rule.waitFor { client { getAttendances(clazz) }.size == 2 }
         assertEquals(mapOf(amina.id to true, yusuf.id to false), client { getAttendances(clazz) }.associate { it.studentId to it.present })
+    }
+
+    /** Picks a position in the field labelled [label]: the surah dialog first, then the ayah one. */
+    private fun pick(label: String, surah: Int, ayah: Int) {
+        rule.onNodeWithText(label).performTouchInput { down(center) }
+        rule.waitForIdle()
+        rule.onNodeWithText(label).performTouchInput { up() }
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(surah - 1)
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(ayah - 1)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun aRecitationIsSavedForTheShownDayAndTheNextStartsAfterIt() {
+        val amina = enrol("Amina", "1")
+        val scenario = open()
+        rule.waitForText("Recitations")
+        rule.onNodeWithText("Recitations").performClick()
+        rule.waitForText("Amina")
+        rule.onNodeWithText("Amina").performClick()
+        rule.follow(scenario) {
+            rule.waitForText("No recitations yet")
+            rule.onNodeWithText("Save").performClick()
+            rule.waitForText("This field is required")
+            pick("Start", 2, 1)
+            pick("End", 2, 5)
+            rule.onNodeWithText("Save").performClick()
+        }
+        rule.waitForText("Al-Baqarah 5")
+        val saved = client { getRecitations(amina) }.single()
+        assertEquals(listOf(2, 1, 2, 5), listOf(saved.fromSurah, saved.fromAyah, saved.toSurah, saved.toAyah))
+        assertEquals(Calendar.getInstance()[Calendar.DAY_OF_YEAR], saved.day)
+
+        rule.onNodeWithText("Amina").performClick()
+        rule.follow(scenario) {
+            rule.waitForText("Al-Baqarah 6")
+            rule.onNodeWithContentDescription("Back").performClick()
+        }
     }
 
     @Test
