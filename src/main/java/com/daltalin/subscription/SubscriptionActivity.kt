@@ -36,11 +36,12 @@ class SubscriptionActivity : ComponentActivity() {
                             SubscriptionScreen.QueryScreen,
                             SubscriptionScreen.PurchaseScreen
                         ),
-                        homeClick = {
+                        hasBottomNavigation = false,
+                        onFinish = {
                             setResult(RESULT_OK)
                             finish()
                         },
-                        backPress = {
+                        onCancel = {
                             setResult(RESULT_CANCELED)
                             finish()
                         }

@@ -196,9 +196,9 @@ object SubscriptionScreen {
             // 4996666. The subtext shows the full period price as formattedPrice. Any tag other
             // than the three handled here throws.
             val (pricePerMonth, subText) = when (tag) {
-                "monthly" -> formatPrice(price.amountMicros, price.currencyCode) to stringResource(R.string.label_billed_monthly)
-                "quarterly" -> formatPrice(price.amountMicros / 3, price.currencyCode) to (stringResource(R.string.label_billed_quarterly) + " " + price.formattedPrice)
-                "yearly" -> formatPrice(price.amountMicros / 12, price.currencyCode) to (stringResource(R.string.label_billed_yearly) + " " + price.formattedPrice)
+                "monthly" -> formatPrice(price.priceAmountMicros, price.priceCurrencyCode) to stringResource(R.string.label_billed_monthly)
+                "quarterly" -> formatPrice(price.priceAmountMicros / 3, price.priceCurrencyCode) to (stringResource(R.string.label_billed_quarterly) + " " + price.formattedPrice)
+                "yearly" -> formatPrice(price.priceAmountMicros / 12, price.priceCurrencyCode) to (stringResource(R.string.label_billed_yearly) + " " + price.formattedPrice)
                 else -> throw IllegalArgumentException("Unknown tag $tag")
             }
             Button(
@@ -251,8 +251,8 @@ object SubscriptionScreen {
                 }
                 ConnectionStatus.FAILED -> {
                     Error(
-                        text = stringResource(R.string.error_occurred),
-                        onRetry = { viewModel.startConnection() }
+                        message = stringResource(R.string.error_occurred),
+                        onClick = { viewModel.startConnection() }
                     )
                 }
                 else -> {}
@@ -274,7 +274,7 @@ object SubscriptionScreen {
             // Keyed on Unit, the purchase flow starts once when the screen first composes.
             // Recomposition does not relaunch it. Only the retry button does.
             LaunchedEffect(Unit) {
-                viewModel.launchPurchaseFlow(activity)
+                viewModel.purchaseSubscription(activity)
             }
             // The default is PURCHASING, so a progress indicator shows until the flow reports a
             // result.
@@ -287,7 +287,7 @@ object SubscriptionScreen {
                 }
                 PurchasingStatus.PURCHASED -> {
                     LaunchedEffect(Unit) {
-                        navigator.onFinish(Unit)
+                        navigator.finish()
                     }
                 }
                 PurchasingStatus.CANCELED -> {
@@ -299,8 +299,8 @@ object SubscriptionScreen {
                 }
                 PurchasingStatus.FAILED -> {
                     Error(
-                        text = stringResource(R.string.error_occurred),
-                        onRetry = { viewModel.launchPurchaseFlow(activity) }
+                        message = stringResource(R.string.error_occurred),
+                        onClick = { viewModel.purchaseSubscription(activity) }
                     )
                 }
                 else -> {}

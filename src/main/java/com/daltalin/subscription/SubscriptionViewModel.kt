@@ -24,17 +24,17 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
      * The listener runs only after a purchase flow completes, so it may refer to properties
      * declared below.
      */
-    private val billingClient = billingClient(application)
+    val billingClient = billingClient(application)
 
     val connectionStatus = MutableLiveData(ConnectionStatus.DISCONNECTED)
 
-    val monthlyPrice = MutableLiveData<PriceInfo?>()
-    val quarterlyPrice = MutableLiveData<PriceInfo?>()
-    val yearlyPrice = MutableLiveData<PriceInfo?>()
+    val monthlyPrice = MutableLiveData<PriceInfo>()
+    val quarterlyPrice = MutableLiveData<PriceInfo>()
+    val yearlyPrice = MutableLiveData<PriceInfo>()
     val selectedSku = MutableLiveData<String?>()
 
     val purchasingStatus = MutableLiveData<PurchasingStatus?>()
-    private var productDetails: ProductDetails? = null
+    var productDetails: ProductDetails? = null
 
     init {
         startConnection()
@@ -200,7 +200,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                 productId in it.offerTags
             }?.pricingPhases?.pricingPhaseList?.firstOrNull()?.run {
                 PriceInfo(
-                    price = formattedPrice,
+                    formattedPrice = formattedPrice,
                     priceAmountMicros = priceAmountMicros,
                     priceCurrencyCode = priceCurrencyCode,
                 )

@@ -413,6 +413,9 @@ fun confirmAndRun(
         .show()
 }
 
+/** Ends a flow that has no result. */
+fun Navigator2<Unit>.finish() = onFinish(Unit)
+
 /** The loaded value, or null while loading or after a failure. */
 fun <T> Loadable<T>.getOrNull(): T? = (this as? Loadable.Loaded<T>)?.result
 
