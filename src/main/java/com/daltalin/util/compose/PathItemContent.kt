@@ -19,9 +19,9 @@ internal class PathItemContent(
     private val components: List<String>,
     private val path: String,
     private val onClick: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val component = components[index]
         // Arrows only separate components, so none follows the last one.
         val last = index == components.lastIndex
