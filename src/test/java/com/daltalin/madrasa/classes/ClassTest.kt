@@ -152,6 +152,12 @@ class ClassTest {
         rule.waitForText("Amina")
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Delete").performClick()
+        rule.waitForIdle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        rule.waitForIdle()
+        assertEquals(listOf(clazz), client { getClasses() })
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Delete").performClick()
         confirm()
         rule.waitFor { scenario.activity().isFinishing }
         assertEquals(emptyList<Any>(), client { getClasses() })

@@ -1,6 +1,11 @@
 package com.daltalin.madrasa.classes
 
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,6 +45,36 @@ class ClassesTest {
             .filter { it in setOf("Alpha", "beta", "Gamma") }
         assertEquals(listOf("Alpha", "beta", "Gamma"), names)
         rule.onNodeWithText("North").assertExists()
+    }
+
+    @Test
+    fun aFailedLoadOffersToTryAgain() {
+        val file = ApplicationProvider.getApplicationContext<Application>().getDatabasePath("madrasa")
+        file.parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.version = 1
+            it.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY, identity_hash TEXT)")
+            it.execSQL("INSERT INTO room_master_table VALUES (42, 'another schema')")
+        }
+        start()
+        rule.waitForText("An error occurred")
+        rule.onNodeWithText("Try again").assertExists()
+    }
+
+    @Test
+    fun aCancelledFormLeavesTheListAsItWas() {
+        client { createClass("Hifz A", "North") }
+        val scenario = start()
+        rule.waitForText("Hifz A")
+        rule.onNode(hasClickAction() and !hasText("Hifz A")).performClick()
+        rule.follow(scenario) {
+            rule.waitForText("Class name")
+            rule.onNodeWithText("Class name").performTextInput("Tajwid")
+            rule.onNodeWithContentDescription("Back").performClick()
+        }
+        rule.onNodeWithText("Hifz A").assertExists()
+        rule.onNodeWithText("Tajwid").assertDoesNotExist()
+        assertEquals(listOf("Hifz A"), client { getClasses() }.map { it.name })
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.daltalin.madrasa.follow
 import com.daltalin.madrasa.waitFor
 import com.daltalin.madrasa.waitForText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -76,6 +77,11 @@ class StudentTest {
             assertTrue(top(newest) < top(formatDate(86_400_000L * 400)))
             rule.onNodeWithText(newest).performTouchInput { longClick() }
             rule.waitForText("1")
+            rule.onNodeWithContentDescription("Back").performClick()
+            rule.waitForText("Amina")
+            assertFalse(it.activity().isFinishing)
+            rule.onNodeWithText(newest).performTouchInput { longClick() }
+            rule.waitForText("1")
             rule.onNodeWithContentDescription("Delete").performClick()
             confirm()
             rule.waitFor { client { getAttendances(amina) }.size == 1 }
@@ -102,6 +108,7 @@ class StudentTest {
         openStudent { student ->
             rule.onNodeWithContentDescription("Menu").performClick()
             rule.onNodeWithText("Edit").performClick()
+            rule.waitForText("No attendances")
             rule.follow(student) {
                 rule.waitForText("Tajwid")
                 rule.onNodeWithText("Amina").performTextClearance()
