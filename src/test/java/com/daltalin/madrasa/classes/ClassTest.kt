@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,12 @@ class ClassTest {
             rule.waitForText("This field is required")
             assertEquals(emptyList<Any>(), client { getStudents() })
             rule.onNodeWithText("Number").performTextInput("0123")
+            rule.onNodeWithText("Hifz A").performClick()
+            rule.onNodeWithText("Save").performClick()
+            rule.waitForIdle()
+            assertEquals("Select at least one class", ShadowToast.getTextOfLatestToast())
+            assertEquals(emptyList<Any>(), client { getStudents() })
+            rule.onNodeWithText("Hifz A").performClick()
             rule.onNodeWithText("Save").performClick()
         }
         rule.waitForText("Amina")
