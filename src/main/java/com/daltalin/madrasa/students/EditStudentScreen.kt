@@ -98,7 +98,7 @@ object EditStudentScreen {
                         viewModel.addClass(clazz)
                     }
                 }
-                navigator.navigate(EditingScreen, true)
+                navigator.navigate(EditingScreen, false)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.daltalin.madrasa.students
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -120,6 +121,26 @@ class StudentTest {
         }
         assertEquals(listOf("Amina K"), client { getStudents(hifz) }.map { it.name })
         assertEquals(listOf(hifz), client { getClasses(amina) })
+    }
+
+    @Test
+    fun backLeavesTheStudentFormWithoutSaving() {
+        val scenario = openClass()
+        rule.waitForText("Amina")
+        val arrow: (ActivityScenario<Activity>) -> Unit = { rule.onNodeWithContentDescription("Back").performClick() }
+        val system: (ActivityScenario<Activity>) -> Unit = { it.onActivity { form -> (form as ComponentActivity).onBackPressedDispatcher.onBackPressed() } }
+        for (back in listOf(arrow, system)) {
+            rule.onNodeWithContentDescription("New student").performClick()
+            rule.follow(scenario) {
+                rule.waitForText("Name")
+                rule.onNodeWithText("Name").performTextInput("Bilal")
+                back(it)
+                rule.waitFor { it.activity().isFinishing }
+                assertEquals(Activity.RESULT_CANCELED, it.result.resultCode)
+            }
+        }
+        rule.onNodeWithText("Bilal").assertDoesNotExist()
+        assertEquals(listOf(amina), client { getStudents() })
     }
 
     @Test
