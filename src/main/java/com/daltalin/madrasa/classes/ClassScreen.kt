@@ -207,7 +207,7 @@ object ClassScreen {
         ) {
             Item(
                 title = { Text(student.name) },
-                icon = { Text(position.toString()) },
+                icon = { IndexText(position)() },
                 badge = { Text(student.number) },
                 onClick = onClick,
             )
@@ -236,10 +236,8 @@ object ClassScreen {
 
         @Composable
         override fun Content(viewModel: ClassViewModel, navigator: Navigator2<Unit>) {
-            // Unlike the attendance tab, plain remember resets the date to today on a
-            // configuration change.
-            val year = remember { mutableStateOf(Calendar.getInstance().get(Calendar.YEAR)) }
-            val day = remember { mutableStateOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) }
+            val year = rememberSaveable(init = CurrentYearState)
+            val day = rememberSaveable(init = CurrentDayState)
 
             val reciteLauncher = rememberLauncherForActivityResult(RecitationContract(), ReciteResultHandler(viewModel))
 
@@ -265,7 +263,7 @@ object ClassScreen {
             // element.
             Item(
                 title = { Text(student.name) },
-                icon = { Text(index.toString()) },
+                icon = { IndexText(index)() },
                 subtitle = { SurahAyahText(recitation)() },
                 badge = { SurahAyahText(recitation)() },
                 onClick = onRecite,

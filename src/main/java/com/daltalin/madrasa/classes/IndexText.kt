@@ -3,10 +3,10 @@ package com.daltalin.madrasa.classes
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private class IndexText(val index: Int) : @Composable () -> Unit {
+internal class IndexText(val index: Int) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
 
     ) {
         Text(

@@ -18,6 +18,7 @@ import com.daltalin.madrasa.activity
 import com.daltalin.madrasa.client
 import com.daltalin.madrasa.composeRule
 import com.daltalin.madrasa.follow
+import com.daltalin.madrasa.students.formatDate
 import com.daltalin.madrasa.waitFor
 import com.daltalin.madrasa.waitForText
 import com.daltalin.util.compose.getOrNull
@@ -59,7 +60,7 @@ class ClassTest {
         rule.waitForText("Yusuf")
         rule.onNodeWithText("Hifz A").assertExists()
         rule.onNodeWithText("0456").assertExists()
-        rule.onNodeWithText("0").assertExists()
+        rule.onNodeWithText("1. ").assertExists()
         for (tab in listOf("Students", "Attendances", "Recitations")) rule.onNodeWithText(tab).assertExists()
     }
 
@@ -149,6 +150,13 @@ class ClassTest {
             rule.waitForText("Al-Baqarah 6")
             rule.onNodeWithContentDescription("Back").performClick()
         }
+
+        // The shown day is kept when the activity is recreated, as on a rotation.
+        rule.onNodeWithContentDescription("Forward").performClick()
+        val tomorrow = formatDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.timeInMillis)
+        rule.onNodeWithText(tomorrow).assertExists()
+        scenario.recreate()
+        rule.onNodeWithText(tomorrow).assertExists()
     }
 
     @Test
