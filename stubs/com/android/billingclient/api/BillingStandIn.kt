@@ -17,6 +17,9 @@ object BillingStandIn {
     internal var nextPurchase: Pair<BillingResult, List<Purchase>?>? = null
     internal val acknowledged = mutableSetOf<String>()
 
+    /** Product ids that the store leaves out of its answers, as one not on sale; only a test sets them. */
+    val withheldProducts = mutableSetOf<String>()
+
     fun answerNextPurchase(responseCode: Int, purchases: List<Purchase>?) {
         nextPurchase = BillingResult(responseCode) to purchases
     }
@@ -136,7 +139,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         javaClass.getResourceAsStream("products.csv")!!.bufferedReader().readLines()
             .filter { it.isNotBlank() && !it.startsWith("#") }
             .map { it.split(",") }
-            .filter { it[0] in productIds }
+            .filter { it[0] in productIds && it[0] !in BillingStandIn.withheldProducts }
             .groupBy { it[0] }
             .map { (productId, offers) ->
                 ProductDetails(productId, offers.map { (_, tag, token, micros, currency, formatted) ->

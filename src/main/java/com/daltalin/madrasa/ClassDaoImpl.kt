@@ -31,7 +31,7 @@ class ClassDaoImpl(
       // On a constraint conflict SQLite aborts this statement with an error instead of replacing
       // the existing row.
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `classes` (`classId`,`name`,`school`) VALUES (?,?,?)"
+          "INSERT OR ABORT INTO `classes` (`classId`,`name`,`school`) VALUES (nullif(?, 0),?,?)"
 
       // Bind positions follow the column list: 1 classId, 2 name, 3 school. Only name and school
       // are nullable, so only they branch on null.

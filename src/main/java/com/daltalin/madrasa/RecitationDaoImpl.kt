@@ -33,7 +33,7 @@ class RecitationDaoImpl(
       // Eight columns and eight placeholders. On a constraint conflict SQLite aborts with an error
       // rather than replacing.
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `recitations` (`recitationId`,`studentId`,`classId`,`fromSurah`,`fromAyah`,`toSurah`,`toAyah`,`date`) VALUES (?,?,?,?,?,?,?,?)"
+          "INSERT OR ABORT INTO `recitations` (`recitationId`,`studentId`,`classId`,`fromSurah`,`fromAyah`,`toSurah`,`toAyah`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
       // Positions 1 to 8 follow the column list. The four Int range fields are widened to Long for
       // binding; date is bound without conversion.

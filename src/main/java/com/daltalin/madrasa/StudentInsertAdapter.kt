@@ -11,7 +11,7 @@ public class StudentInsertAdapter(
    * A conflict with an existing row fails this insert instead of replacing that row.
    */
   protected override fun createQuery(): String =
-      "INSERT OR ABORT INTO `students` (`studentId`,`name`,`number`) VALUES (?,?,?)"
+      "INSERT OR ABORT INTO `students` (`studentId`,`name`,`number`) VALUES (nullif(?, 0),?,?)"
 
   /**
    * Indexes 1 to 3 follow the column list above; null fields bind as SQL NULL.

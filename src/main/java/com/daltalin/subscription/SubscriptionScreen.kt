@@ -73,12 +73,12 @@ object SubscriptionScreen {
                 // directly in composition. Any response code other than OK is reported to the user
                 // and the screen stays put.
                 val result = viewModel.billingClient.queryProductDetails(queryProductDetailsParams)
-                if (result.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                if (result.billingResult.responseCode != BillingClient.BillingResponseCode.OK || result.productDetailsList.isNullOrEmpty()) {
                     report(R.string.error_occurred)
                     return@Loading
                 }
                 // Only the first entry is used, since exactly one product ("premium") was
-                // requested. A null list passes null on to updatePrices.
+                // requested. A null or empty list is reported like a failed query.
                 viewModel.updatePrices(result.productDetailsList?.first())
                 navigator.next(false)
             }

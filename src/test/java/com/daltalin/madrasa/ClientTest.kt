@@ -47,6 +47,18 @@ class ClientTest {
     }
 
     @Test
+    fun anIdOfZeroLetsTheDatabaseAssignOne() = runBlocking {
+        for (name in listOf("A", "B")) {
+            client.classDao.insertClass(Class(0, name, "S"))
+            client.studentDao.insertStudent(Student(0, name, "1"))
+            client.recitationDao.insertRecitation(Recitation(0, 7, 8, 1, 1, 1, 7, 1000L))
+        }
+        assertEquals(listOf("A", "B"), client.getClasses().filter { it.id != 0L }.map { it.name }.sorted())
+        assertEquals(listOf("A", "B"), client.getStudents().filter { it.id != 0L }.map { it.name }.sorted())
+        assertEquals(2, client.recitationDao.getRecitationsByStudent(7).count { it.id != 0L })
+    }
+
+    @Test
     fun deletingRemovesDependentRowsAndLinks() = runBlocking {
         val a = client.createClass("A", "S")
         val b = client.createClass("B", "S")

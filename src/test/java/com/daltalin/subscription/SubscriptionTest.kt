@@ -65,6 +65,20 @@ class SubscriptionTest {
     }
 
     @Test
+    fun aStoreWithoutTheProductShowsTheErrorWithTryAgain() {
+        BillingStandIn.withheldProducts += "premium"
+        try {
+            start()
+            rule.waitForText("Billed monthly")
+            rule.onNodeWithText("Billed monthly").performClick()
+            rule.waitForText("An error occurred")
+            rule.onNodeWithText("Try again").assertExists()
+        } finally {
+            BillingStandIn.withheldProducts.clear()
+        }
+    }
+
+    @Test
     fun aPurchaseIsAcknowledgedAndFinishesWithResultOk() {
         BillingStandIn.answerNextPurchase(BillingResponseCode.OK, listOf(Purchase("token-1", Purchase.PurchaseState.PURCHASED, false)))
         val scenario = start()

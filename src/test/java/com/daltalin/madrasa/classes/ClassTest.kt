@@ -120,7 +120,9 @@ class ClassTest {
         rule.waitForIdle()
         rule.onNodeWithText(label).performTouchInput { up() }
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(surah - 1)
-        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(ayah - 1)
+        val ayahs = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog)
+        assertEquals("$ayah", ayahs.items.getOrNull(ayah - 1))
+        ayahs.clickOnItem(ayah - 1)
         rule.waitForIdle()
     }
 
@@ -136,18 +138,18 @@ class ClassTest {
             rule.waitForText("No recitations yet")
             rule.onNodeWithText("Save").performClick()
             rule.waitForText("This field is required")
-            pick("Start", 2, 1)
-            pick("End", 2, 5)
+            pick("Start", 89, 21)
+            pick("End", 96, 15)
             rule.onNodeWithText("Save").performClick()
         }
-        rule.waitForText("Al-Baqarah 5")
+        rule.waitForText("Al-Alaq 15")
         val saved = client { getRecitations(amina) }.single()
-        assertEquals(listOf(2, 1, 2, 5), listOf(saved.fromSurah, saved.fromAyah, saved.toSurah, saved.toAyah))
+        assertEquals(listOf(89, 21, 96, 15), listOf(saved.fromSurah, saved.fromAyah, saved.toSurah, saved.toAyah))
         assertEquals(Calendar.getInstance()[Calendar.DAY_OF_YEAR], saved.day)
 
         rule.onNodeWithText("Amina").performClick()
         rule.follow(scenario) {
-            rule.waitForText("Al-Baqarah 6")
+            rule.waitForText("Al-Alaq 16")
             rule.onNodeWithContentDescription("Back").performClick()
         }
 
