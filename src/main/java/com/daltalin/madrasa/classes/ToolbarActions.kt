@@ -2,6 +2,7 @@ package com.daltalin.madrasa.classes
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 
@@ -12,11 +13,12 @@ import kotlin.reflect.p
 
 internal class ToolbarActions(
     private val newClassLauncher: ManagedActivityResultLauncher<Unit, Boolean>
-): (RowScope, Composer, Int) -> Unit {
+) {
     /**
      * Draws a single action button that opens the new-class screen.
      */
-    override fun invoke(scope: RowScope, composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
         val icon = p.P()
         val contentDescription = stringResource(id = R.string.action_new_class)
         // Launch passes Unit because this launcher takes no input; its Boolean result arrives

@@ -48,7 +48,7 @@ fun <T> Grid(
 
         // Each cell takes 120.dp plus 10.dp of spacing, and the count is rounded down. For
         // example, a 400.dp width gives 400 / 130 = 3.07, so 3 cells per row.
-        val rowSize = (maxWidth / (itemSize + 10.dp)).toInt()
+        val rowSize = (maxWidth / (itemSize + 10.dp)).toInt().coerceAtLeast(1)
 
         LazyColumn {
             item { Spacer(Modifier.height(5.dp)) }

@@ -37,8 +37,7 @@ fun NestedDropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier
         if (expanded) {
             // Reading the selected submenu makes this content recompose when it changes
             val selected = current
-            items.reverse()
-            for (item in items) {
+            for (item in items.asReversed()) {
                 // Keying by the entry keeps each row's composition tied to that entry rather than
                 // to its position.
                 key(item) {
@@ -53,7 +52,7 @@ fun NestedDropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier
                         DropdownMenuItem(
                             text = { Text(item.text) },
                             onClick = { onDismissRequest(); item.action!!() },
-                            enabled = false
+                            enabled = true
                         )
                     }
                 }
