@@ -2,6 +2,7 @@ package com.daltalin.madrasa
 
 import android.content.Context
 import androidx.room.Room
+import androidx.room.withTransaction
 import java.security.SecureRandom
 
 class Client(context: Context) {
@@ -9,10 +10,11 @@ class Client(context: Context) {
     val studentDao: StudentDao
     val attendanceDao: AttendanceDao
     val recitationDao: RecitationDao
+    private val db: Database
 
     init {
         // Each Client builds its own handle to the "madrasa" database.
-        val db = Room.databaseBuilder(
+        db = Room.databaseBuilder(
             context,
             Database::class.java, "madrasa"
         ).build()
@@ -143,16 +145,18 @@ class Client(context: Context) {
      * to a student id that no longer exists.
      */
     suspend fun deleteStudent(student: Student) {
-        for (attendance in getAttendances(student)) {
-            attendanceDao.delete(attendance)
-        }
-        for (recitation in getRecitations(student)) {
-            recitationDao.deleteRecitation(recitation)
-        }
-        for (clazz in getClasses(student)) {
-            studentDao.deleteCrossRef(StudentClassCrossRef(student.id, clazz.id))
-        }
+        db.withTransaction {
+            for (attendance in getAttendances(student)) {
+                attendanceDao.delete(attendance)
+            }
+            for (recitation in getRecitations(student)) {
+                recitationDao.deleteRecitation(recitation)
+            }
+            for (clazz in getClasses(student)) {
+                studentDao.deleteCrossRef(StudentClassCrossRef(student.id, clazz.id))
+            }
 
-        studentDao.deleteStudent(student)
+            studentDao.deleteStudent(student)
+        }
     }
 }

@@ -17,6 +17,7 @@ internal class VirtualBufferFunction(
         // The stream only moves forward. A missing stream, or an offset behind the current
         // position, reopens it from byte 0.
         if (inputStream.element == null || currentOffset.element > offset) {
+            inputStream.element?.close()
             inputStream.element = block()
             currentOffset.element = 0L
         }

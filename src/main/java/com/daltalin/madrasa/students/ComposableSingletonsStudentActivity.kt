@@ -24,7 +24,7 @@ private val editIcon: ImageVector by lazy {
     ).path(fill = SolidColor(Color.Black)) {
         moveTo(3.0f, 17.25f)
         verticalLineTo(21.0f)
-        horizontalLineTo(3.75f)
+        horizontalLineToRelative(3.75f)
         lineTo(17.81f, 9.94f)
         // This steps back along the diagonal to (14.06, 6.19), from 17.81 - 3.75 and 9.94 - 3.75.
         lineToRelative(-3.75f, -3.75f)

@@ -216,10 +216,10 @@ fun FileIcon(
         modifier = Modifier.size(48.dp),
         tint = Color(0xFFFDD835)
     ) else {
-        // Everything after the first dot counts as the extension, so "a.tar.gz" gives "tar.gz" and
-        // falls back to the unknown icon, ".bashrc" gives "bashrc", and a name with no dot gives
+        // Everything after the last dot counts as the extension, so "a.tar.gz" gives "gz",
+        // ".bashrc" gives "bashrc", and a name with no dot gives
         // "".
-        val extension = name.indexOf('.').let { index ->
+        val extension = name.lastIndexOf('.').let { index ->
             if (index != -1) name.substring(index + 1).lowercase() else ""
         }
 
