@@ -3,7 +3,6 @@ package com.daltalin.madrasa.classes
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 
 import com.daltalin.madrasa.R
