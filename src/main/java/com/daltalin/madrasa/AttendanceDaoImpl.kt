@@ -75,7 +75,7 @@ class AttendanceDaoImpl(
   })
 
   public override suspend fun delete(attendance: Attendance): Unit =
-      CoroutinesRoom.execute(database, true, AttendanceInsertCallable(this, attendance))
+      CoroutinesRoom.execute(database, true, AttendanceDeleteCallable(this, attendance))
 
   public override suspend fun getAttendancesByStudent(studentId: Long): Array<Attendance>? =
       getAttendances("SELECT * FROM attendances WHERE studentId = ?", studentId)

@@ -88,8 +88,8 @@ class ClassDaoImpl(
   public override suspend fun insertClass(clazz: Class): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
-      // The finally block calls i() even when the adapter throws; l() is reached only after the
-      // adapter call returns.
+      // The finally block calls endTransaction() even when the adapter throws;
+      // setTransactionSuccessful() is reached only after the adapter call returns.
       try {
         __insertionAdapterOfClass.insert(clazz)
         __db.setTransactionSuccessful()

@@ -54,7 +54,7 @@ public final class ClassLookupCallable implements Callable<Class> {
       return _result;
     } finally {
       // Runs on every exit, including a throw while reading, so the cursor is always closed and
-      // query.i() always runs.
+      // query.release() always runs.
       _cursor.close();
       query.release();
     }

@@ -27,7 +27,7 @@ public final class Database_Impl extends Database {
    * Holds the object returned by studentDao(). It is volatile so the unlocked read in the getter
    * never sees a half-built instance.
    */
-  public volatile StudentDaoImpl studentClassDao;
+  public volatile StudentDaoImpl studentDao;
 
   public volatile ClassDaoImpl classDao;
 
@@ -40,8 +40,8 @@ public final class Database_Impl extends Database {
     // Both maps are empty because no table has a shadow table and no view is tracked.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-    // These names must match the tables created in a() exactly. A table missing from this list is
-    // not watched by the invalidation tracker.
+    // These names must match the tables created in createAllTables() exactly. A table missing from
+    // this list is not watched by the invalidation tracker.
     return new androidx.room.InvalidationTracker(this, shadowTablesMap, viewTables, "classes", "students", "StudentClassCrossRef", "attendances", "recitations");
   }
 
@@ -87,8 +87,8 @@ public final class Database_Impl extends Database {
       // Checks that every table on disk matches its expected schema.
       @Override
       public final androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-        // These expected columns are written out separately from the CREATE TABLE text in a().
-        // Changing one without the other makes the comparison below fail.
+        // These expected columns are written out separately from the CREATE TABLE text in
+        // createAllTables(). Changing one without the other makes the comparison below fail.
         final HashMap<String, TableInfo.Column> _columnsClasses = new HashMap<String, TableInfo.Column>(3);
         _columnsClasses.put("classId", new TableInfo.Column("classId", "INTEGER", true, 1, null, 1));
         _columnsClasses.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
@@ -120,7 +120,7 @@ public final class Database_Impl extends Database {
         final HashMap<String, TableInfo.Column> _columnsStudentClassCrossRef = new HashMap<String, TableInfo.Column>(2);
         _columnsStudentClassCrossRef.put("studentId", new TableInfo.Column("studentId", "INTEGER", true, 1, null, 1));
         // classId carries 2 where studentId carries 1, in step with their order in the composite
-        // PRIMARY KEY created in a().
+        // PRIMARY KEY created in createAllTables().
         _columnsStudentClassCrossRef.put("classId", new TableInfo.Column("classId", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysStudentClassCrossRef = new HashSet(0);
         final HashSet _indicesStudentClassCrossRef = new HashSet(0);
@@ -267,15 +267,15 @@ public final class Database_Impl extends Database {
 
   @Override
   public final StudentDao studentDao() {
-    // The StudentDao is kept in the field named studentClassDao.
-    if (studentClassDao != null) {
-      return studentClassDao;
+    // Same lazy, locked creation as attendanceDao().
+    if (studentDao != null) {
+      return studentDao;
     } else {
       synchronized(this) {
-        if(studentClassDao == null) {
-          studentClassDao = new StudentDaoImpl(this);
+        if(studentDao == null) {
+          studentDao = new StudentDaoImpl(this);
         }
-        return studentClassDao;
+        return studentDao;
       }
     }
   }

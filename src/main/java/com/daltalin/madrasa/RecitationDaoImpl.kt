@@ -81,7 +81,8 @@ class RecitationDaoImpl(
   public override suspend fun insertRecitation(recitation: Recitation): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      // i() runs in finally even if the adapter throws; l() only follows a successful call.
+      // endTransaction() runs in finally even if the adapter throws; setTransactionSuccessful() only
+      // follows a successful call.
       __db.beginTransaction()
       try {
         __insertionAdapterOfRecitation.insert(recitation)

@@ -7,12 +7,12 @@ import kotlin.Unit;
 /**
  * Hands one attendance to the DAO's deleteAdapter, wrapped between calls on the database.
  */
-public final class AttendanceInsertCallable implements Callable<Unit> {
+public final class AttendanceDeleteCallable implements Callable<Unit> {
   public final AttendanceDaoImpl attendanceDao;
 
   public final Attendance attendance;
 
-  public AttendanceInsertCallable(final AttendanceDaoImpl attendanceDao, final Attendance attendance) {
+  public AttendanceDeleteCallable(final AttendanceDaoImpl attendanceDao, final Attendance attendance) {
     this.attendanceDao = attendanceDao;
     this.attendance = attendance;
   }
@@ -21,8 +21,8 @@ public final class AttendanceInsertCallable implements Callable<Unit> {
   public final Unit call() {
     attendanceDao.getDatabase().beginTransaction();
     try {
-      // l() is reached only if this call returns normally. i() runs on every exit, including a
-      // throw here.
+      // setTransactionSuccessful() is reached only if this call returns normally.
+      // endTransaction() runs on every exit, including a throw here.
       attendanceDao.getDeleteAdapter().handle(attendance);
       attendanceDao.getDatabase().setTransactionSuccessful();
       return Unit.INSTANCE;

@@ -7,12 +7,12 @@ import kotlin.Unit;
 /**
  * Hands one recitation to the DAO's deletionAdapter, wrapped between calls on the database.
  */
-public final class RecitationInsertCallable implements Callable<Unit> {
+public final class RecitationDeleteCallable implements Callable<Unit> {
   public final RecitationDaoImpl recitationDao;
 
   public final Recitation recitation;
 
-  public RecitationInsertCallable(final RecitationDaoImpl recitationDao, final Recitation recitation) {
+  public RecitationDeleteCallable(final RecitationDaoImpl recitationDao, final Recitation recitation) {
     this.recitationDao = recitationDao;
     this.recitation = recitation;
   }
@@ -21,8 +21,8 @@ public final class RecitationInsertCallable implements Callable<Unit> {
   public final Unit call() {
     recitationDao.getDatabase().beginTransaction();
     try {
-      // l() is reached only if this call returns normally. i() runs on every exit, including a
-      // throw here.
+      // setTransactionSuccessful() is reached only if this call returns normally.
+      // endTransaction() runs on every exit, including a throw here.
       recitationDao.getDeletionAdapter().handle(recitation);
       recitationDao.getDatabase().setTransactionSuccessful();
       return Unit.INSTANCE;
