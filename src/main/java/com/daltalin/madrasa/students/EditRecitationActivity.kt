@@ -26,9 +26,9 @@ class EditRecitationActivity : ComponentActivity() {
         val student = intent.getSerializableExtra("com.daltalin.madrasa.key.student") as Student
         // The recitation extra may be absent; if so, null is passed on. A missing date falls back
         // to the current time.
-        val exercise = intent.getSerializableExtra("com.daltalin.madrasa.key.recitation") as Recitation?
+        val recitation = intent.getSerializableExtra("com.daltalin.madrasa.key.recitation") as Recitation?
         val date = intent.getLongExtra("com.daltalin.madrasa.key.date", System.currentTimeMillis())
-        EditRecitationViewModel.ViewModelFactory(application, clazz, student, exercise, date)
+        EditRecitationViewModel.ViewModelFactory(application, clazz, student, recitation, date)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

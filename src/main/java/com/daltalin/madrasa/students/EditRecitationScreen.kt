@@ -54,8 +54,6 @@ import com.daltalin.util.compose.validateFields
 
 import com.daltalin.madrasa.ServiceLocator
 
-import kotlin.Pair
-
 object EditRecitationScreen {
 
     /**
@@ -136,7 +134,7 @@ object EditRecitationScreen {
         @Composable
         fun Recitation(recitation: Recitation, clazz: Class) {
             val textStyle = TextStyle(fontSize = 16.sp)
-            val textStyle2 = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Light)
+            val lightTextStyle = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Light)
             Item(
                 title = {
                     val from = positionText(recitation.fromSurah, recitation.fromAyah)
@@ -168,14 +166,14 @@ object EditRecitationScreen {
                     Row {
                         Text(
                             text = clazz.name,
-                            style = textStyle2
+                            style = lightTextStyle
                         )
                         // The spacer pushes the date to the far end of the row, opposite the class
                         // name.
                         Spacer(modifier = Modifier.weight(1f))
                         Text(
                             text = formatDate(recitation.date),
-                            style = textStyle2,
+                            style = lightTextStyle,
                         )
                     }
                 }

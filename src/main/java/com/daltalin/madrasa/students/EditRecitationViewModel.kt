@@ -32,16 +32,16 @@ class EditRecitationViewModel(application: Application,
         val recitations = ServiceLocator.client.getRecitations(student).sortedWith(DateComparator())
 
         // Pre-fill the start with the ayah after the most recent recitation's end, unless it ended its surah
-        recitations.firstOrNull()?.let { firstOldRecitation ->
-            val lastSujood = (firstOldRecitation.toSurah to firstOldRecitation.toAyah)
+        recitations.firstOrNull()?.let { latestRecitation ->
+            val lastPosition = (latestRecitation.toSurah to latestRecitation.toAyah)
             // Surah numbers are 1-based, hence the minus one. If that recitation ended on the
             // surah's last ayah, nothing is pre-filled. A value already in the field is never
             // overwritten.
-            if (Surah.values()[lastSujood.first - 1].ayahCount != lastSujood.second &&
+            if (Surah.values()[lastPosition.first - 1].ayahCount != lastPosition.second &&
                     fromPosition.value == null) {
-                val newFirstRecitSurah = lastSujood.first
+                val newFirstRecitSurah = lastPosition.first
                 // For example, ending at 2:100 pre-fills the start with 2:101.
-                val newFirstRecitAyah = lastSujood.second + 1
+                val newFirstRecitAyah = lastPosition.second + 1
                 fromPosition.value = newFirstRecitSurah to newFirstRecitAyah
             }
         }

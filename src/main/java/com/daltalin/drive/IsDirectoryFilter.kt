@@ -2,7 +2,7 @@ package com.daltalin.drive
 
 import java.io.File
 
-private object ToRecordSizeFilter : (File) -> Boolean {
+private object IsDirectoryFilter : (File) -> Boolean {
     /**
      * Only directories pass, and a missing path gives false.
      */
