@@ -48,7 +48,7 @@ inline fun <T> MutableList<T>.removeFirstMatching(predicate: (T) -> Boolean): T?
  * Runs [block] while holding [lock], releasing [pendingLock] once [lock] is held,
  * and keeps [lock] for at least [intervalInMillis].
  */
-suspend fun load(lock: Mutex, pendingLock: Mutex, intervalInMillis: kotlin.Long, block: suspend () -> Unit) {
+suspend fun load(lock: Mutex, pendingLock: Mutex, intervalInMillis: Long, block: suspend () -> Unit) {
     lock.lock()
     try {
         // pendingLock is released only once lock is held. The caller must hold pendingLock, or
@@ -63,8 +63,8 @@ suspend fun load(lock: Mutex, pendingLock: Mutex, intervalInMillis: kotlin.Long,
             // slower block adds no wait.
             val remainingWaitTime = intervalInMillis - (System.nanoTime() / 1_000_000 - t1)
 
-            if (remainingWaitTime.compareTo(0L) > 0) {
-                kotlinx.coroutines.delay(remainingWaitTime.toLong())
+            if (remainingWaitTime > 0) {
+                kotlinx.coroutines.delay(remainingWaitTime)
             }
         }
     } finally {

@@ -22,7 +22,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -41,7 +40,6 @@ import com.daltalin.madrasa.Student
 import com.daltalin.madrasa.students.ClassToStudentContract
 import com.daltalin.madrasa.students.OpenStudentContract
 import com.daltalin.madrasa.students.RecitationContract
-import com.daltalin.util.compose.Display
 import com.daltalin.util.compose.Display
 import com.daltalin.util.compose.Item
 import com.daltalin.util.compose.NavScreen

@@ -19,8 +19,7 @@ internal class ClassesContent(
             Message(stringResource(id = R.string.message_no_classes))
         } else {
             LazyColumn {
-                val classes1 = classes
-                items(classes1.size) { indexInList ->
+                items(classes.size) { indexInList ->
                     val clazz = classes[indexInList]
                     // Each row captures its own class, so a tap launches the screen for that
                     // class.

@@ -15,7 +15,7 @@ internal class DefaultTopBarNavigation(
 
     @Composable
     operator fun invoke() {
-        // Leaves through back(), while deleting a class ends through finishWith(Unit) instead.
+        // Leaves through onBack(), while deleting a class ends through onFinish(Unit) instead.
         Action(
             ServiceLocator.backIcon,
             stringResource(R.string.action_back),

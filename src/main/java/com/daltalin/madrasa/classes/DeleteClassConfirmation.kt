@@ -24,7 +24,7 @@ internal class DeleteClassConfirmation(
             context.getString(R.string.action_deleting),
             {
 
-                // The delete runs first, so finishWith is reached only after deleteClass returns
+                // The delete runs first, so onFinish is reached only after deleteClass returns
                 // and is skipped if it throws.
                 ServiceLocator.client.deleteClass(viewModel.clazz)
                 navigator.onFinish(Unit)

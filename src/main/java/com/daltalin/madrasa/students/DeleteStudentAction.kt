@@ -8,7 +8,7 @@ internal class DeleteStudentAction(
     private val navigator: Navigator2<Unit>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        // navigator.finish is reached only if deleteStudent returns without throwing.
+        // navigator.onFinish is reached only if deleteStudent returns without throwing.
         ServiceLocator.client.deleteStudent(viewModel.student.value!!)
         navigator.onFinish(Unit)
     }

@@ -18,7 +18,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -208,8 +207,6 @@ object EditStudentScreen {
     }
 
     object SavingScreen : NavScreen<EditStudentViewModel, Student>() {
-        private fun unwrapStudent(student: MutableState<Student?>) = student.value
-
         @Composable
         override fun TopBar(
             viewModel: EditStudentViewModel,
@@ -229,12 +226,12 @@ object EditStudentScreen {
                 val classes: List<Class> = viewModel.classes.value!!
                 val selectedClasses = viewModel.selectedClasses.value!!
                 // Only an existing student whose name or number changed needs an update
-                if (unwrapStudent(student) != null) {
+                if (student.value != null) {
                     // Unchanged name and number skip the update call, and the stored student is
                     // kept as it was.
-                    if (unwrapStudent(student)?.name != name || unwrapStudent(student)?.number != number) {
+                    if (student.value?.name != name || student.value?.number != number) {
                         student.value =
-                            ServiceLocator.client.updateStudent(unwrapStudent(student)!!, name, number)
+                            ServiceLocator.client.updateStudent(student.value!!, name, number)
                     }
                 } else {
                     student.value = ServiceLocator.client.createStudent(name, number)
@@ -245,22 +242,22 @@ object EditStudentScreen {
                     // neither linked nor unlinked.
                     if (selectedClasses.contains(clazz)) {
                         // Unlinked first, so that a class linked before is not inserted twice.
-                        ServiceLocator.client.studentDao.deleteCrossRef(StudentClassCrossRef(unwrapStudent(student)!!.id, clazz.id))
+                        ServiceLocator.client.studentDao.deleteCrossRef(StudentClassCrossRef(student.value!!.id, clazz.id))
                         ServiceLocator.client.studentDao.insertCrossRef(
                             StudentClassCrossRef(
-                                unwrapStudent(student)!!.id, clazz.id
+                                student.value!!.id, clazz.id
                             )
                         )
                     } else {
                         ServiceLocator.client.studentDao.deleteCrossRef(
                             StudentClassCrossRef(
-                                unwrapStudent(student)!!.id, clazz.id
+                                student.value!!.id, clazz.id
                             )
                         )
                     }
                 }
                 // Returns the created or updated student, not the one this screen started with.
-                navigator.onFinish(unwrapStudent(student)!!)
+                navigator.onFinish(student.value!!)
             }
         }
     }

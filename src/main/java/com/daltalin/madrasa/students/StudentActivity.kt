@@ -65,7 +65,7 @@ val titleStyle = TextStyle(fontSize = 20.sp)
 val subtitleStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
 
 /**
- * Hands the current selection to backClick, so back can depend on whether rows are checked.
+ * Hands the current selection to BackActionOnBack, so back can depend on whether rows are checked.
  */
 @Composable
 fun Back(selected: Set<Long>?, onBack: () -> Unit, navigator: Navigator2<Unit>) =

@@ -88,7 +88,6 @@ val callIcon: @Composable () -> Unit = {
 
 @Composable
 fun Action(imageVector: ImageVector, label: String?, onClick: () -> Unit) {
-    val context: Context = LocalContext.current
     IconButton(onClick) {
         Icon(imageVector, label)
     }
