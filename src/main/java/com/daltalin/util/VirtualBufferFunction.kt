@@ -22,7 +22,7 @@ internal class VirtualBufferFunction(
             currentOffset.element = 0L
         }
 
-        if ((currentOffset.element < offset)) {
+        if (currentOffset.element < offset) {
             // Skips ahead by reading into buffer in chunks no larger than it. End of stream before
             // offset throws.
             var size = offset - currentOffset.element

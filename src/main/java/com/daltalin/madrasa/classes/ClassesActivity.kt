@@ -22,7 +22,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -59,7 +58,6 @@ class ClassesActivity : ComponentActivity() {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(model: ClassesViewModel) {
-    val context = LocalContext.current
     // Reloads only when the edit screen returns RESULT_OK. A cancelled form leaves the list
     // unchanged.
     val newClassLauncher = rememberLauncherForActivityResult(EditClassContract(), NewClassResultCallback(model))

@@ -6,8 +6,8 @@ class OnItemCheckedListener(val onItemChecked: (Int) -> Unit) : DialogInterface.
     /**
      * Closes the dialog first, then reports a 1-based position, so the first item gives 1.
      */
-    override fun onClick(di: DialogInterface, i: Int) {
-        di.dismiss()
-        onItemChecked(i + 1)
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        onItemChecked(which + 1)
     }
 }

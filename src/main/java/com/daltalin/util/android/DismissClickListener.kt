@@ -6,7 +6,7 @@ class DismissClickListener(private val onDismiss: ()->Unit) : DialogInterface.On
     /**
      * The dialog and button position are ignored, so any button calls onDismiss.
      */
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         onDismiss()
     }
 }

@@ -13,7 +13,7 @@ class ProgressConfirmListener(
     private val onConfirm: suspend ()->Unit,
     private val onDismiss: ()->Unit
 ) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         ProgressDialog(context).apply {
             setMessage(progressMessage)
             // The back key cannot close the dialog while onConfirm runs.

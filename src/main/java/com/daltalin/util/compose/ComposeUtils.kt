@@ -105,21 +105,21 @@ fun CallButton(number: String) {
 
 @Composable
 fun <A, B> Display(
-    viewModel: LiveData<Loadable<A>>,
-    viewModel2: LiveData<Loadable<B>>,
+    liveData: LiveData<Loadable<A>>,
+    liveData2: LiveData<Loadable<B>>,
     content: @Composable (A, B) -> Unit
 ) {
     // Both sources start as Loading, so the spinner shows until each LiveData has emitted. The two
     // states are merged into one Loadable whose result is destructured into (a, b).
-    val loadable = viewModel.observeAsState(Loadable.Loading).value + viewModel2.observeAsState(Loadable.Loading).value
+    val loadable = liveData.observeAsState(Loadable.Loading).value + liveData2.observeAsState(Loadable.Loading).value
     Display(loadable) { (a, b) -> content(a, b) }
 }
 
 @Composable
-fun <T> Display(viewModel: LiveData<Loadable<T>>, content: @Composable (T) -> Unit) {
+fun <T> Display(liveData: LiveData<Loadable<T>>, content: @Composable (T) -> Unit) {
     // Without an initial value, observeAsState yields null until the first emission, and Display
     // then draws nothing for that frame.
-    Display(viewModel.observeAsState().value, content)
+    Display(liveData.observeAsState().value, content)
 }
 
 @Composable

@@ -11,9 +11,9 @@ import com.daltalin.util.Loadable
  */
 @Composable
 fun <ItemType, ItemType2, ItemType3> Display(
-    viewModel: LiveData<Loadable<ItemType>>,
-    viewModel2: LiveData<Loadable<ItemType2>>,
-    viewModel3: LiveData<Loadable<ItemType3>>,
+    liveData: LiveData<Loadable<ItemType>>,
+    liveData2: LiveData<Loadable<ItemType2>>,
+    liveData3: LiveData<Loadable<ItemType3>>,
     content: @Composable (
         ItemType?,
         ItemType2?,
@@ -22,14 +22,14 @@ fun <ItemType, ItemType2, ItemType3> Display(
 ) {
     // Each source counts as Loading until its LiveData emits; plus nests the values as ((first,
     // second), third).
-    val combined = viewModel.observeAsState(Loadable.Loading)
+    val combined = liveData.observeAsState(Loadable.Loading)
         .value
         .plus(
-            viewModel2.observeAsState(Loadable.Loading)
+            liveData2.observeAsState(Loadable.Loading)
                 .value
         )
         .plus(
-            viewModel3.observeAsState(Loadable.Loading)
+            liveData3.observeAsState(Loadable.Loading)
                 .value
         )
     // Flatten the nested pairs of a successful result into a triple
