@@ -6,6 +6,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
+import com.daltalin.madrasa.theme.*
 
 /**
  * Arguments bind to the color-scheme parameters by position, not by name, so reordering, adding or
